@@ -1,0 +1,6 @@
+package com.belrozo.adn;
+
+public final class R {
+    private R() {
+    }
+}

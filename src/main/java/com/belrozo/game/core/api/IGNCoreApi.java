@@ -1,0 +1,8 @@
+package com.belrozo.game.core.api;
+
+/**
+ * Marker subtype of ICoreApi that declares no methods of its own.
+ */
+public interface IGNCoreApi extends ICoreApi {
+
+}
