@@ -83,10 +83,13 @@ public class ImmediatelyTask extends PluginInitialTask {
 
     @Override
     public void execute() {
-        // Same linking as ConfigurationTask; if every plugin is filtered out, get(0) on the empty
-        // list throws.
+        // Same linking as ConfigurationTask.
         List<IPluginChain> gameChains = filterEnabledPlugins();
         int size = gameChains.size();
+        // 没有需要执行的任务
+        if (size == 0) {
+            return;
+        }
         for (int i = 0; i < size; i++) {
             int next = i + 1;
             if (next == size) {

@@ -22,7 +22,7 @@ public class EngineFactory {
         } else if (GameCore.GLOBAL.getEngineType() == EngineType.Flutter) {
             mEngine = new FlutterEngine();
         } else if (GameCore.GLOBAL.getEngineType() == EngineType.UniApp) {
-            mEngine = new FlutterEngine();
+            mEngine = new UniAppEngine();
         } else {
             mEngine = null;
         }

@@ -1,6 +1,0 @@
-package com.belrozo.adn;
-
-public final class R {
-    private R() {
-    }
-}

@@ -1,8 +1,0 @@
-package com.xl.wechat;
-
-public final class R {
-    private R() {
-        // 普通类禁止实例化
-    }
-
-}
