@@ -12,6 +12,7 @@ import com.belrozo.game.engine.model.BridgeCallTask;
 import com.belrozo.game.engine.platform.EngineFactory;
 import com.belrozo.game.engine.platform.IEnginePlatform;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
 
@@ -64,8 +65,13 @@ public class EngineBridge implements IBridge {
         try {
             GameCore.GLOBAL.obtainActivity().runOnUiThread(() -> {
                 // 解析数据
-                BridgeCallTask bridgeCallTask = new Gson().fromJson(task, BridgeCallTask.class);
-                // Gson yields null for a null task string, so the call is logged and dropped.
+                BridgeCallTask bridgeCallTask;
+                try {
+                    bridgeCallTask = new Gson().fromJson(task, BridgeCallTask.class);
+                } catch (JsonParseException e) {
+                    bridgeCallTask = null;
+                }
+                // A null or malformed task string gives null, so the call is logged and dropped.
                 if (bridgeCallTask == null) {
                     GameCore.LOGGER.error(String.format("交互解析失败，请查看文档：【%s】", task));
                     return;

@@ -1,0 +1,42 @@
+package com.welbedor.android;
+
+import com.belrozo.game.engine.model.BridgeCallResult;
+
+import org.cocos2dx.javascript.Game;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class BridgeTest {
+
+    @Before
+    public void start() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Game.RECEIVED.clear();
+    }
+
+    @Test
+    public void unknownMethodGetsNotMethodFailOnItsCallback() {
+        GameCalls.call("noSuchMethod", "", "onNoSuchMethod");
+
+        assertEquals(List.of(BridgeCallResult.buildNotMethodFail()), GameCalls.received("onNoSuchMethod"));
+    }
+
+    @Test
+    public void badTaskIsLoggedAndGetsNoReply() {
+        Game.play(List.of("{not a task"));
+        GameCalls.idle();
+
+        assertTrue(Game.RECEIVED.isEmpty());
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("{not a task")));
+    }
+}

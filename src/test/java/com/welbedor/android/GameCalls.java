@@ -1,0 +1,54 @@
+package com.welbedor.android;
+
+import android.os.Looper;
+
+import org.cocos2dx.javascript.Game;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper: plays the game's calls and reads what the game received. */
+final class GameCalls {
+
+    private GameCalls() {
+    }
+
+    static String task(String method, String params, String... callbacks) {
+        StringBuilder names = new StringBuilder();
+        for (String callback : callbacks) {
+            names.append(names.length() == 0 ? "" : ",").append('"').append(callback).append('"');
+        }
+        return "{\"callNativeMethod\":\"" + method + "\",\"nativeCallbackMethod\":[" + names
+                + "],\"callParams\":" + (params == null ? "null" : '"' + params.replace("\"", "\\\"") + '"') + ",\"urlEncoder\":false}";
+    }
+
+    /** Sends one call as the game does and runs the main looper until its work is done. */
+    static void call(String method, String params, String... callbacks) {
+        Game.play(List.of(task(method, params, callbacks)));
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The params of every call the game received for this method, oldest first. */
+    static List<String> received(String method) {
+        return Game.RECEIVED.stream()
+                .filter(line -> line.split(" \\| ", 3)[1].equals(method))
+                .map(line -> line.split(" \\| ", 3)[2])
+                .collect(Collectors.toList());
+    }
+
+    /** Waits up to the given time for a reply to reach the game (for work done off the main thread). */
+    static List<String> await(String method, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (received(method).isEmpty() && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(10);
+        }
+        return received(method);
+    }
+}

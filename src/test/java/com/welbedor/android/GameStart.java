@@ -1,0 +1,37 @@
+package com.welbedor.android;
+
+import android.os.Looper;
+
+import org.cocos2dx.javascript.Game;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: runs the app under Robolectric, opens MainActivity, plays the game's calls from the
+ * file named by -Dgame.calls and prints every call the game receives until -Dgame.wait ms
+ * (default 3000) have passed. See the README.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameStart {
+
+    @Test
+    public void start() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        String calls = System.getProperty("game.calls");
+        if (calls != null && !calls.isEmpty()) {
+            Game.play(Files.readAllLines(Paths.get(calls)));
+        }
+        long end = System.currentTimeMillis() + Long.getLong("game.wait", 3000L);
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
