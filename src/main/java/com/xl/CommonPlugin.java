@@ -102,7 +102,8 @@ public class CommonPlugin extends EngineWorker implements CommonApi {
         hasHideSplash = true;
         List<MainActivityLifecycle> activities = GlobalManager.getInstance().getActivities();
         if (activities != null && !activities.isEmpty()) {
-            for (MainActivityLifecycle activity : activities) {
+            // A copy is walked, since a hidden splash is removed from the list.
+            for (MainActivityLifecycle activity : new ArrayList<>(activities)) {
                 // Only the direct superclass is compared, and only by simple name. An activity two
                 // levels below BaseSplashActivity is therefore not matched.
                 Class<?> superclass = activity.getClass().getSuperclass();
@@ -457,6 +458,7 @@ public class CommonPlugin extends EngineWorker implements CommonApi {
      * @param callbackMethod 回调方法
      * @param nativeCallbacks      回调处理
      */
+    @BridgeMethod
     @Override
     public void launchKitH5(String callParams, String callbackMethod, NativeCallbacks nativeCallbacks) {
         CommonUtils.launchCustomWeb(true, callParams, callbackMethod, nativeCallbacks);

@@ -1,8 +1,16 @@
 package com.welbedor.android;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import org.apache.commons.text.StringEscapeUtils;
 import org.cocos2dx.javascript.Game;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -50,5 +58,21 @@ final class GameCalls {
             Thread.sleep(10);
         }
         return received(method);
+    }
+
+    /** The reply's JSON (BridgeCallResult, escaped for the game), read back. */
+    static JsonElement reply(String params) {
+        return JsonParser.parseString(StringEscapeUtils.unescapeJson(params));
+    }
+
+    /** Creates the activity that the app started last, as the system would, or null. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T startNext() throws ClassNotFoundException {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) {
+            return null;
+        }
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }

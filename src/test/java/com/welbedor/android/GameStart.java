@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -16,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: runs the app under Robolectric, opens MainActivity, plays the game's calls from the
  * file named by -Dgame.calls and prints every call the game receives until -Dgame.wait ms
- * (default 3000) have passed. See the README.
+ * (default 3000) have passed; -Dgame.log=true then prints the app's log. See the README.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameStart {
@@ -32,6 +33,9 @@ public class GameStart {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+        }
+        if (Boolean.getBoolean("game.log")) {
+            ShadowLog.getLogs().forEach(log -> System.out.println("log " + log.tag + ": " + log.msg));
         }
     }
 }

@@ -1,0 +1,41 @@
+package com.welbedor.android;
+
+import com.belrozo.game.core.constant.SPKey;
+import com.belrozo.game.core.utils.SPUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommonStartTest {
+
+    @Test
+    public void launchAppThenEnterGameReplyAppInfoAndEndTheFirstInstall() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        GameCalls.call("launchApp", "", "onLaunchApp");
+        JsonObject launched = GameCalls.reply(GameCalls.received("onLaunchApp").get(0)).getAsJsonObject();
+        assertEquals("1", launched.get("code").getAsString());
+        JsonObject info = launched.getAsJsonObject("data");
+        assertTrue(info.getAsJsonArray("plugins").toString().contains("plugin_common"));
+        assertTrue(info.has("deviceInfo") && info.has("systemInfo"));
+        assertNull(info.getAsJsonObject("configInfo").get("versionName"));
+        assertTrue(SPUtils.getInstance().getBoolean(SPKey.FIRST_INSTALLED_APP, true));
+
+        GameCalls.call("enterGame", "", "onEnterGame");
+        JsonObject config = GameCalls.reply(GameCalls.received("onEnterGame").get(0)).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonObject("configInfo");
+        assertEquals("1.7.20", config.get("versionName").getAsString());
+        assertEquals("com.welbedor.android", config.get("applicationId").getAsString());
+        assertEquals("2026-12-16", config.get("buildAppTime").getAsString());
+        assertFalse(SPUtils.getInstance().getBoolean(SPKey.FIRST_INSTALLED_APP, true));
+    }
+}
