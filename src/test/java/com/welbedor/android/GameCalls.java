@@ -1,6 +1,7 @@
 package com.welbedor.android;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -12,6 +13,7 @@ import org.cocos2dx.javascript.Game;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -51,13 +53,19 @@ final class GameCalls {
     }
 
     /** Waits up to the given time for a reply to reach the game (for work done off the main thread). */
-    static List<String> await(String method, long millis) throws InterruptedException {
+    static List<String> await(String method, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (received(method).isEmpty() && System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(10);
+            pass(10);
         }
         return received(method);
+    }
+
+    /** Lets the time pass on the main looper too, running the services the app started meanwhile. */
+    static void pass(long millis) throws Exception {
+        Thread.sleep(millis);
+        startServices();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** The reply's JSON (BridgeCallResult, escaped for the game), read back. */
@@ -74,5 +82,19 @@ final class GameCalls {
         }
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Robolectric runs no service by itself: runs each service the app asked to start, as the system would. */
+    @SuppressWarnings("unchecked")
+    static void startServices() throws ClassNotFoundException {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (intent.getComponent() == null) {
+                continue; // another app's service: absent here
+            }
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        }
+        idle();
     }
 }

@@ -1,7 +1,5 @@
 package com.welbedor.android;
 
-import android.os.Looper;
-
 import org.cocos2dx.javascript.Game;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,8 +9,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: runs the app under Robolectric, opens MainActivity, plays the game's calls from the
@@ -31,8 +27,7 @@ public class GameStart {
         }
         long end = System.currentTimeMillis() + Long.getLong("game.wait", 3000L);
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+            GameCalls.pass(20);
         }
         if (Boolean.getBoolean("game.log")) {
             ShadowLog.getLogs().forEach(log -> System.out.println("log " + log.tag + ": " + log.msg));

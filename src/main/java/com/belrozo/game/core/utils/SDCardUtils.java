@@ -124,9 +124,8 @@ public class SDCardUtils {
         try {
             File pathParentFile = getCacheDirs(GameCore.GLOBAL.obtainApplication().getApplicationContext());
             if (type != null) {
-                // The type value and parents are joined without a separator, e.g. IMAGE_CACHE with
-                // "12" gives "ImageCache12". When type is null, parents is ignored.
-                pathParentFile = new File(pathParentFile, type.getValue() + parents);
+                // parents is a folder inside the type's folder. When type is null, parents is ignored.
+                pathParentFile = new File(pathParentFile, type.getValue() + File.separator + parents);
             }
             if (!pathParentFile.exists() || !pathParentFile.isDirectory()) {
                 pathParentFile.mkdirs();
