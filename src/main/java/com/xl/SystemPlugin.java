@@ -14,7 +14,7 @@ import com.belrozo.game.engine.enums.GamePlugin;
 import com.belrozo.game.engine.model.BridgeCallResult;
 import com.belrozo.game.engine.utils.PermissionDescUtil;
 import com.belrozo.game.plugin.system.apis.SystemApi;
-import com.belrozo.game.plugin.system.utils.AppPermissionTools;
+import com.belrozo.game.core.utils.AppPermissionTools;
 import com.belrozo.game.plugin.system.utils.PermissionUtils;
 import com.belrozo.game.plugin.system.utils.SystemMediaUtils;
 import com.belrozo.game.plugin.system.utils.SystemUtils;
