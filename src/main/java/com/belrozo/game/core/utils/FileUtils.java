@@ -4,8 +4,10 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.webkit.MimeTypeMap;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -33,10 +35,15 @@ public class FileUtils {
         // uri. The uri may be null if the insert fails.
         ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
-        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, fileMineType.getValue());
+        // MediaStore refuses a wildcard type: the file name's own type, the wildcard only when unknown
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileName.substring(fileName.lastIndexOf('.') + 1).toLowerCase());
+        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, mimeType != null ? mimeType : fileMineType.getValue());
         // The DATA path comes from getPictureDir, so video rows also point under the Pictures
-        // directory or the cache dir.
-        contentValues.put(MediaStore.MediaColumns.DATA, SDCardUtils.getPictureDir(fileName).getAbsolutePath());
+        // directory or the cache dir. Android 10 and later refuse the DATA column and place the
+        // row under Pictures or Movies themselves.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            contentValues.put(MediaStore.MediaColumns.DATA, SDCardUtils.getPictureDir(fileName).getAbsolutePath());
+        }
         //获取文件创建时间，修改时间
         long timeStamp = System.currentTimeMillis() / 1000;
         contentValues.put(MediaStore.MediaColumns.DATE_ADDED, timeStamp);
@@ -212,7 +219,7 @@ public class FileUtils {
          */
         VIDEO_MINE_TYPE("video/*");
         /**
-         * A wildcard MIME type written into the MIME_TYPE column by savePublicFile.
+         * A wildcard MIME type, written into the MIME_TYPE column by savePublicFile only when the file name has no known type.
          */
         private String value;
 

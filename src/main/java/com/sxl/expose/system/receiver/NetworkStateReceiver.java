@@ -14,7 +14,7 @@ import com.belrozo.game.engine.model.BridgeCallResult;
 import com.belrozo.game.plugin.system.model.NetworkChangeModel;
 
 /**
- * 网络变化监听：每次连接变化都推送给游戏 onNetworkChangeListener，data 为当前网络类型（无网络为 "none"）
+ * 网络变化监听：每次连接变化都推送给游戏 onNetworkChangeListener，data 为当前网络："wifi"、"mobile" 或 "none"
  */
 public class NetworkStateReceiver extends BroadcastReceiver {
 
@@ -33,7 +33,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
-        String data = info != null && info.isConnected() ? info.getTypeName().toLowerCase() : "none";
+        String data = info == null || !info.isConnected() ? "none" : info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
         GameEngine.BRIDGE.nativeCallGame(null, GameMethodApi.NET_STATE_RECEIVER.value,
                 BridgeCallResult.buildSuc(new NetworkChangeModel(intent.getAction(), data)));
     }
