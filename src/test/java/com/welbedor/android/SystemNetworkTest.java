@@ -28,8 +28,6 @@ public class SystemNetworkTest {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(MainActivity.class).setup();
         GameCalls.call("enterGame", "", "onEnterGame");
-        com.belrozo.game.engine.launcher.PluginLoader.getInstance().alreadyEnterGame(); // INTERIM until Common lands
-        com.belrozo.game.engine.launcher.PluginLoader.getInstance().loadAfterAgreePrivacyPlugin(app); // INTERIM
         Game.RECEIVED.clear();
 
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));

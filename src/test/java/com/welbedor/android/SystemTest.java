@@ -52,8 +52,6 @@ public class SystemTest {
     public void enterGame() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         GameCalls.call("enterGame", "", "onEnterGame");
-        com.belrozo.game.engine.launcher.PluginLoader.getInstance().alreadyEnterGame(); // INTERIM until Common lands
-        com.belrozo.game.engine.launcher.PluginLoader.getInstance().loadAfterAgreePrivacyPlugin(app); // INTERIM
         Game.RECEIVED.clear();
     }
 
