@@ -170,25 +170,17 @@ public class SystemTest {
     }
 
     @Test
-    public void mediaIsSavedSetAsWallpaperAndShared() throws Exception {
+    public void mediaIsSavedToTheGalleryAndSetAsWallpaper() throws Exception {
         File png = picture("p.png", Bitmap.CompressFormat.PNG);
         assertEquals(BridgeCallResult.buildSuc(), reply("savePictures", "[\"" + png + "\"]"));
         assertEquals(BridgeCallResult.buildFail(), reply("saveVideos", "[\"/no/such.mp4\"]"));
         assertEquals(BridgeCallResult.buildEmptyDataFail(), reply("savePictures", "[]"));
         // Robolectric 4.18.1's WallpaperManager shadow needs an Android 16 class on SDK 35: only the failure path runs here
         assertEquals(BridgeCallResult.buildFail("/no/such.png (No such file or directory)"), reply("setWallpaper", "/no/such.png"));
-
-        assertEquals(null, reply("shareToMoreApps", "{\"type\":\"picture\",\"pictureMedia\":{\"title\":\"t\",\"pictureUris\":[\"" + png + "\"]}}"));
-        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("content://com.welbedor.android.fileprovider/cache/p.png", share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
-        assertEquals(BridgeCallResult.buildFail("不支持分享 http 图片资源，请使用本地图片资源"),
-                reply("shareToMoreApps", "{\"type\":\"video\",\"videoMedia\":{\"videoUris\":[\"https://x/v.mp4\"]}}"));
-        assertEquals(BridgeCallResult.buildParseDataFail(), reply("shareToMoreApps", "{\"type\":\"sticker\"}"));
     }
 
     @Test
-    public void archivesAreUnzippedAndApksHandedToTheInstaller() throws Exception {
+    public void archivesAreUnzippedOffTheMainThread() throws Exception {
         File zip = new File(app.getCacheDir(), "res.zip");
         try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zip))) {
             zos.putNextEntry(new ZipEntry("level/1.json"));
@@ -201,6 +193,19 @@ public class SystemTest {
         assertEquals("{}", new String(Files.readAllBytes(new File(dir, "level/1.json").toPath())));
         assertFalse(zip.exists());
         assertEquals(BridgeCallResult.buildLackParamFail("unZipDirectory"), reply("unzipFile", "{\"sourceFilePath\":\"" + zip + "\"}"));
+    }
+
+    // one test: FileProvider keeps its roots for the process, and each test has its own data folder
+    @Test
+    public void filesAreSharedAndInstalledThroughTheFileProvider() throws Exception {
+        File png = picture("p.png", Bitmap.CompressFormat.PNG);
+        assertEquals(null, reply("shareToMoreApps", "{\"type\":\"picture\",\"pictureMedia\":{\"title\":\"t\",\"pictureUris\":[\"" + png + "\"]}}"));
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("content://com.welbedor.android.fileprovider/cache/p.png", share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals(BridgeCallResult.buildFail("不支持分享 http 图片资源，请使用本地图片资源"),
+                reply("shareToMoreApps", "{\"type\":\"video\",\"videoMedia\":{\"videoUris\":[\"https://x/v.mp4\"]}}"));
+        assertEquals(BridgeCallResult.buildParseDataFail(), reply("shareToMoreApps", "{\"type\":\"sticker\"}"));
 
         File apk = file("game.apk", new byte[]{1});
         assertEquals(BridgeCallResult.buildSuc(), reply("installApk", apk.getPath()));
