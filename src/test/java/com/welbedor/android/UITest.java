@@ -7,8 +7,6 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 
 import com.belrozo.game.core.GameCore;
-import com.belrozo.game.core.manager.GlobalManager;
-import com.belrozo.game.engine.launcher.PluginLoader;
 import com.belrozo.game.engine.model.BridgeCallResult;
 import com.sxl.expose.view.dialog.DatePickerDialog;
 import com.xl.ui.R;
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -36,8 +33,7 @@ public class UITest {
     @Before
     public void enterGame() {
         Robolectric.buildActivity(MainActivity.class).setup();
-        PluginLoader.getInstance().alreadyEnterGame();
-        PluginLoader.getInstance().loadAfterAgreePrivacyPlugin(RuntimeEnvironment.getApplication());
+        GameCalls.call("enterGame", "", "onEnterGame");
         Game.RECEIVED.clear();
     }
 
