@@ -1,9 +1,16 @@
 package com.welbedor.android;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import org.cocos2dx.javascript.Game;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -50,5 +57,38 @@ final class GameCalls {
             Thread.sleep(10);
         }
         return received(method);
+    }
+
+    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
+
+    /**
+     * Starts, as Android would, each activity of this app that the app has asked to start (Robolectric
+     * only records them): an Intent with FLAG_ACTIVITY_SINGLE_TOP goes to the live activity of its
+     * class as a new intent. Intents for other apps are left alone. Returns the last one started.
+     */
+    static Activity startActivities() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity last = null;
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; idle()) {
+            if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
+                continue;
+            }
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> live = null;
+            for (ActivityController<? extends Activity> started : STARTED) {
+                Activity activity = started.get();
+                if (activity.getClass() == type && activity.getApplication() == app && !activity.isFinishing()) {
+                    live = started;
+                }
+            }
+            if (live != null && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                live.newIntent(intent);
+            } else {
+                live = Robolectric.buildActivity(type, intent).setup();
+                STARTED.add(live);
+            }
+            last = live.get();
+        }
+        return last;
     }
 }

@@ -16,7 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: runs the app under Robolectric, opens MainActivity, plays the game's calls from the
  * file named by -Dgame.calls and prints every call the game receives until -Dgame.wait ms
- * (default 3000) have passed. See the README.
+ * (default 3000) have passed; the activities the app starts are started as Android would. See the README.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameStart {
@@ -31,6 +31,7 @@ public class GameStart {
         long end = System.currentTimeMillis() + Long.getLong("game.wait", 3000L);
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
+            GameCalls.startActivities();
             Thread.sleep(20);
         }
     }

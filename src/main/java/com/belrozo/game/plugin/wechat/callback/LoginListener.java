@@ -35,7 +35,7 @@ public class LoginListener extends BaseListener {
                         // the key changes what the game receives.
                         resFriends.put("accessToken", resp.code);
                         resFriends.put("state", resp.state);
-                        resFriends.put("authResult", resp.authResult);
+                        resFriends.put("authResult", String.valueOf(resp.authResult));
                         resFriends.put("url", resp.url);
                         resFriends.put("lang", resp.lang);
                         resFriends.put("country", resp.country);
