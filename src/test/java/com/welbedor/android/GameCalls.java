@@ -5,6 +5,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import org.apache.commons.text.StringEscapeUtils;
 import org.cocos2dx.javascript.Game;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,6 +61,22 @@ final class GameCalls {
             Thread.sleep(10);
         }
         return received(method);
+    }
+
+    /** The reply's JSON (BridgeCallResult, escaped for the game), read back. */
+    static JsonElement reply(String params) {
+        return JsonParser.parseString(StringEscapeUtils.unescapeJson(params));
+    }
+
+    /** Creates the activity that the app started last, as the system would, or null. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T startNext() throws ClassNotFoundException {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) {
+            return null;
+        }
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();

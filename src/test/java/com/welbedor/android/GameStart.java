@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -16,7 +17,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: runs the app under Robolectric, opens MainActivity, plays the game's calls from the
  * file named by -Dgame.calls and prints every call the game receives until -Dgame.wait ms
- * (default 3000) have passed; the activities the app starts are started as Android would. See the README.
+ * (default 3000) have passed, starting the activities the app starts as Android would; -Dgame.log=true
+ * then prints the app's log. See the README.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameStart {
@@ -33,6 +35,9 @@ public class GameStart {
             shadowOf(Looper.getMainLooper()).idle();
             GameCalls.startActivities();
             Thread.sleep(20);
+        }
+        if (Boolean.getBoolean("game.log")) {
+            ShadowLog.getLogs().forEach(log -> System.out.println("log " + log.tag + ": " + log.msg));
         }
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
-import com.belrozo.game.engine.launcher.PluginLoader;
 import com.belrozo.game.engine.model.BridgeCallResult;
 
 import org.cocos2dx.javascript.Game;
@@ -30,8 +29,7 @@ public class QQTest {
     @Before
     public void start() {
         Robolectric.buildActivity(MainActivity.class).setup();
-        PluginLoader.getInstance().alreadyEnterGame();
-        PluginLoader.getInstance().loadAfterAgreePrivacyPlugin(RuntimeEnvironment.getApplication());
+        GameCalls.call("enterGame", "", "onEnterGame");
         Game.RECEIVED.clear();
     }
 

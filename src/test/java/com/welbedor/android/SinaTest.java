@@ -1,6 +1,5 @@
 package com.welbedor.android;
 
-import com.belrozo.game.engine.launcher.PluginLoader;
 import com.belrozo.game.engine.model.BridgeCallResult;
 
 import org.cocos2dx.javascript.Game;
@@ -9,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -21,8 +19,7 @@ public class SinaTest {
     @Before
     public void start() {
         Robolectric.buildActivity(MainActivity.class).setup();
-        PluginLoader.getInstance().alreadyEnterGame();
-        PluginLoader.getInstance().loadAfterAgreePrivacyPlugin(RuntimeEnvironment.getApplication());
+        GameCalls.call("enterGame", "", "onEnterGame");
         Game.RECEIVED.clear();
     }
 

@@ -7,7 +7,6 @@ import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import com.belrozo.game.engine.launcher.PluginLoader;
 import com.belrozo.game.engine.model.BridgeCallResult;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -40,8 +39,7 @@ public class WeChatTest {
     @Before
     public void start() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
-        PluginLoader.getInstance().alreadyEnterGame();
-        PluginLoader.getInstance().loadAfterAgreePrivacyPlugin(RuntimeEnvironment.getApplication());
+        GameCalls.call("enterGame", "", "onEnterGame");
         Game.RECEIVED.clear();
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "share.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
