@@ -11,12 +11,13 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: runs the app under Robolectric, opens MainActivity, plays the game's calls from the
- * file named by -Dgame.calls and prints every call the game receives until -Dgame.wait ms
+ * file named by -Dgame.calls (each run through, with the activities it starts, before the next) and prints every call the game receives until -Dgame.wait ms
  * (default 3000) have passed, starting the activities the app starts as Android would; -Dgame.log=true
  * then prints the app's log. See the README.
  */
@@ -28,7 +29,11 @@ public class GameStart {
         Robolectric.buildActivity(MainActivity.class).setup();
         String calls = System.getProperty("game.calls");
         if (calls != null && !calls.isEmpty()) {
-            Game.play(Files.readAllLines(Paths.get(calls)));
+            for (String task : Files.readAllLines(Paths.get(calls))) {
+                Game.play(List.of(task));
+                shadowOf(Looper.getMainLooper()).idle();
+                GameCalls.startActivities();
+            }
         }
         long end = System.currentTimeMillis() + Long.getLong("game.wait", 3000L);
         while (System.currentTimeMillis() < end) {
