@@ -202,7 +202,7 @@ public class SystemTest {
         assertEquals(null, reply("shareToMoreApps", "{\"type\":\"picture\",\"pictureMedia\":{\"title\":\"t\",\"pictureUris\":[\"" + png + "\"]}}"));
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("content://com.welbedor.android.fileprovider/cache/p.png", share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals("content://com.welbedor.android.share/cache/p.png", share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
         assertEquals(BridgeCallResult.buildFail("不支持分享 http 图片资源，请使用本地图片资源"),
                 reply("shareToMoreApps", "{\"type\":\"video\",\"videoMedia\":{\"videoUris\":[\"https://x/v.mp4\"]}}"));
         assertEquals(BridgeCallResult.buildParseDataFail(), reply("shareToMoreApps", "{\"type\":\"sticker\"}"));
@@ -211,7 +211,7 @@ public class SystemTest {
         assertEquals(BridgeCallResult.buildSuc(), reply("installApk", apk.getPath()));
         Intent install = nextStarted();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("content://com.welbedor.android.fileprovider/cache/game.apk", install.getDataString());
+        assertEquals("content://com.welbedor.android.share/cache/game.apk", install.getDataString());
         assertEquals(BridgeCallResult.buildFail("安装包不存在"), reply("installApk", "/no/such.apk"));
     }
 

@@ -63,7 +63,7 @@ public class SystemUtils {
 
     // 应用自己的 FileProvider 给出的文件地址（分享、安装时授权给其他应用读取）
     static Uri getFileUri(Context context, File file) {
-        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".share", file);
     }
 
     // 从应用启动其他页面，找不到页面时返回 false
