@@ -68,6 +68,7 @@ public class GDTLoaderImpl implements IADTypeLoader {
 
     private Context mContext;
     private SplashAD splashAD;
+    private UnifiedBannerView unifiedBannerView;
     private int[] mBannerWH;
     private int[] mDialogWH;
     private UnifiedInterstitialAD unifiedInterstitialAD;
@@ -129,6 +130,7 @@ public class GDTLoaderImpl implements IADTypeLoader {
                 break;
 
             case BANNER:
+            case RENDER_BANNER:
                 originWidth = adParamsBuilder.getWidth();
                 originHeight = adParamsBuilder.getHeight();
                 // A requested size of zero or less falls back to the vendor's configured size, and
@@ -196,6 +198,7 @@ public class GDTLoaderImpl implements IADTypeLoader {
 
             // These types are rejected with CODE_NOT_SUPPORT so the caller can move on to another
             // vendor. Types not listed in this switch are silently ignored.
+            case PRELOAD_BANNER:
             case OFFERWALL_BANNER:
             case RENDER_OFFERWALL_BANNER:
             case PRELOAD_OFFERWALL_BANNER:
@@ -300,7 +303,7 @@ public class GDTLoaderImpl implements IADTypeLoader {
         }
         // Any previous ad is removed from the container before the new banner is created.
         autoRecycleAD(container);
-        UnifiedBannerView bv = new UnifiedBannerView(activity, posId, new UnifiedBannerADListener() {
+        unifiedBannerView = new UnifiedBannerView(activity, posId, new UnifiedBannerADListener() {
             @Override
             public void onNoAD(AdError adError) {
                 ADLog.e(TAG, "loadBannerReal failed id = " + posId + ", code = " + adError.getErrorCode() + ", msg = " + adError.getErrorMsg());
@@ -324,7 +327,7 @@ public class GDTLoaderImpl implements IADTypeLoader {
                     if (callback != null) {
                         ADLog.d(TAG, "loadBannerReal succeed id = " + posId + ", width = " + container.getWidth() + ", height = " + container.getHeight());
                         callback.printLog(showSuccess(posId));
-                        callback.onSuccess(new ADEntry(getADVendorType(), this), container.getWidth(), container.getHeight());
+                        callback.onSuccess(new ADEntry(getADVendorType(), unifiedBannerView), container.getWidth(), container.getHeight());
                     }
                 });
             }
@@ -332,7 +335,7 @@ public class GDTLoaderImpl implements IADTypeLoader {
             @Override
             public void onADClosed() {
                 ADLog.d(TAG, "loadBannerReal onADClosed()");
-                autoRecycleAD(container, this);
+                autoRecycleAD(container, unifiedBannerView);
                 if (callback != null) {
                     callback.onClickClose();
                 }
@@ -353,8 +356,8 @@ public class GDTLoaderImpl implements IADTypeLoader {
         });
         // The banner view is attached before loadAD, so it is already in the container when its
         // exposure callback fires.
-        addADToContainer(container, bv, null, false, callback);
-        bv.loadAD();
+        addADToContainer(container, unifiedBannerView, null, false, callback);
+        unifiedBannerView.loadAD();
     }
 
     private void loadBanner(Activity activity, AdParamsBuilder adParamsBuilder, final String posId, final ViewGroup container, int width, int height, final ADBannerCallback callback) {
@@ -763,7 +766,7 @@ public class GDTLoaderImpl implements IADTypeLoader {
                 // true. It stays true when the caller aborts and goes back to false only when the
                 // ad is actually shown.
                 adParamsBuilder.setCachedAbort(true);
-                boolean abort = callback.abortAD(adParamsBuilder);
+                boolean abort = callback != null && callback.abortAD(adParamsBuilder);
                 if (abort) {
                     ADLog.w(TAG, "loadRewardVideo abort = " + abort);
                 } else {

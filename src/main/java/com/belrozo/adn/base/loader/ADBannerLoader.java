@@ -59,6 +59,7 @@ public class ADBannerLoader extends BaseLoader {
 
                 @Override
                 public void printLog(LogEntry entry) {
+                    InitializeManager.getInstance().getPriceController().recordSucceedShown(entry, mAdParamsBuilder);
                     if (callback != null) callback.printLog(entry);
                 }
 

@@ -60,6 +60,7 @@ public class ADDialogLoader extends BaseLoader {
 
                 @Override
                 public void printLog(LogEntry entry) {
+                    InitializeManager.getInstance().getPriceController().recordSucceedShown(entry, mAdParamsBuilder);
                     if (callback != null) callback.printLog(entry);
                 }
 

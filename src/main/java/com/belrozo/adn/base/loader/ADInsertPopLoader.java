@@ -56,6 +56,7 @@ public class ADInsertPopLoader extends BaseLoader {
 
                 @Override
                 public void printLog(LogEntry entry) {
+                    InitializeManager.getInstance().getPriceController().recordSucceedShown(entry, mAdParamsBuilder);
                     if (callback != null) callback.printLog(entry);
                 }
             });

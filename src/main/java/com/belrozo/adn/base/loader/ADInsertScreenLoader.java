@@ -57,6 +57,7 @@ public class ADInsertScreenLoader extends BaseLoader {
 
                 @Override
                 public void printLog(LogEntry entry) {
+                    InitializeManager.getInstance().getPriceController().recordSucceedShown(entry, mAdParamsBuilder);
                     if (callback != null) callback.printLog(entry);
                 }
             });

@@ -208,12 +208,13 @@ public class FlutterADActivityProxy extends MainActivityLifecycle implements ADA
             return;
         }
 
-        // The container is looked up by the viewId the game sent. That same viewId is later used
-        // to register the loaded entry.
-        ViewGroup container = FlutterAdViewManager.getInstance().getAdViewGroup(adParams.viewId);
+        // The banner renders into the activity's banner container, the one hideADBannerView
+        // hides, and is shown again here. The viewId the game sent registers the loaded entry.
+        ViewGroup container = GameCore.GLOBAL.obtainActivityProxy().getADBannerContainer();
         if (checkADContainerNull(container, argList.get(0), callback)) {
             return;
         }
+        container.setVisibility(View.VISIBLE);
 
         AdParamsBuilder adParamsBuilder =
                 AdParamsBuilder.createAdType(GameCore.GLOBAL.obtainActivity(), ADType.RENDER_BANNER)
@@ -318,7 +319,9 @@ public class FlutterADActivityProxy extends MainActivityLifecycle implements ADA
             return;
         }
 
-        ViewGroup container = FlutterAdViewManager.getInstance().getAdViewGroup(adParams.viewId);
+        // The dialog renders into the activity's dialog view, the one the preload names and
+        // hideADDialogView clears; adjustADDialogView then places and shows it.
+        ViewGroup container = GameCore.GLOBAL.obtainActivityProxy().getADDialogView();
         if (checkADContainerNull(container, argList.get(0), callback)) {
             return;
         }
