@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,8 @@ public class GameStart {
         }
         long end = System.currentTimeMillis() + Long.getLong("game.wait", 3000L);
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the app's clock follows the wall clock, so delayed work runs as it would on a device
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         if (Boolean.getBoolean("game.log")) {
