@@ -61,7 +61,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
      */
     private List<TTNativeExpressAd> adPreloadViews;
     /**
-     * Filled by preloadOfferWall. renderOfferWall reads element 0 without removing it.
+     * Filled by preloadOfferWall, and read and emptied by renderOfferWall.
      */
     private List<TTFeedAd> adPreloadFeedViews;
     /**
@@ -255,6 +255,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                 break;
 
             case BANNER:
+            case RENDER_BANNER:
                 if (adParamsBuilder.getWidth() <= 0) {
                     bW = mBannerWH != null && mBannerWH.length != 0 ? mBannerWH[0] : 0;
                 } else {
@@ -401,6 +402,11 @@ public class CSJLoaderImpl implements IADTypeLoader {
                 container = (ViewGroup) adParamsBuilder.getContainerRef().get();
                 renderOfferWall(activity, container, adId, dialogWidth, dialogHeight, (ADBannerCallback) cb);
                 break;
+
+            // No banner preload here: rejected so the caller can move on to another vendor.
+            case PRELOAD_BANNER:
+                ((ADBannerCallback) cb).onError(ErrorCode.CODE_NOT_SUPPORT, "not support");
+                break;
         }
     }
 
@@ -422,14 +428,15 @@ public class CSJLoaderImpl implements IADTypeLoader {
             return;
         }
 
-        // Falls back to a live loadOfferWall when nothing usable is cached. The cached list is
-        // read but not removed, so it stays until the next preloadOfferWall replaces it.
+        // Falls back to a live loadOfferWall when nothing usable is cached. The cached ad is
+        // taken out, so a destroyed one is never shown again.
         if (adPreloadFeedViews == null || adPreloadFeedViews.isEmpty() || adPreloadFeedViews.get(0) == null) {
             ADLog.e(TAG, "renderOfferWall preload is null, reload new ad");
             loadOfferWall(activity, container, id, width, height, cb);
             return;
         }
         final TTFeedAd feedAd = adPreloadFeedViews.get(0);
+        adPreloadFeedViews = null;
         FeedViewModel feedViewModel = FeedAdCompatUtils.createFeedView(activity, feedAd);
         // addView keeps any existing children of the container, unlike addADToContainer. Only the
         // dislike path clears it.
@@ -472,7 +479,8 @@ public class CSJLoaderImpl implements IADTypeLoader {
                 });
 
         // The dislike callback and the dislike view's click listener are wired only when the ad
-        // supplies a dislike dialog. Otherwise the dislike view gets no listener.
+        // supplies a dislike dialog. Otherwise the dislike view gets no listener; a text-only
+        // item has no dislike view.
         TTAdDislike dislikeDialog = feedAd.getDislikeDialog(activity);
         if (dislikeDialog != null) {
             feedAd.getDislikeDialog(activity).setDislikeInteractionCallback(new TTAdDislike.DislikeInteractionCallback() {
@@ -495,7 +503,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                     ADLog.d(TAG, "renderOfferWall onCancel()");
                 }
             });
-            feedViewModel.dislikeView.setOnClickListener(v -> dislikeDialog.showDislikeDialog());
+            if (feedViewModel.dislikeView != null) feedViewModel.dislikeView.setOnClickListener(v -> dislikeDialog.showDislikeDialog());
         }
     }
 
@@ -645,7 +653,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                             ADLog.d(TAG, "loadOfferWall onCancel()");
                         }
                     });
-                    feedViewModel.dislikeView.setOnClickListener(v -> dislikeDialog.showDislikeDialog());
+                    if (feedViewModel.dislikeView != null) feedViewModel.dislikeView.setOnClickListener(v -> dislikeDialog.showDislikeDialog());
                 }
             }
         });
