@@ -176,13 +176,13 @@ public class StandInAdNative implements TTAdNative {
 
     /** A template ad: render fills its view, destroy empties it for good. */
     static class ExpressAd implements TTNativeExpressAd {
-        private final FrameLayout view;
+        private FrameLayout view;
         private final Dislike dislike = new Dislike();
         private ExpressAdInteractionListener listener;
         private boolean destroyed;
 
         ExpressAd(Context context, int color) {
-            view = adView(context, color, () -> listener.onAdClicked(this.view, 1), dislike::showDislikeDialog);
+            view = adView(context, color, () -> listener.onAdClicked(view, 1), dislike::showDislikeDialog);
         }
 
         @Override
@@ -333,12 +333,12 @@ public class StandInAdNative implements TTAdNative {
     /** A splash ad: counts down PLAY_MILLIS once its listener is set; its corner skips. */
     static class SplashAd implements TTSplashAd {
         private final Handler handler = new Handler(Looper.getMainLooper());
-        private final FrameLayout view;
+        private FrameLayout view;
         private AdInteractionListener listener;
         private final Runnable timeOver = () -> listener.onAdTimeOver();
 
         SplashAd(Context context) {
-            view = adView(context, Color.rgb(63, 81, 181), () -> listener.onAdClicked(this.view, 1), () -> {
+            view = adView(context, Color.rgb(63, 81, 181), () -> listener.onAdClicked(view, 1), () -> {
                 handler.removeCallbacks(timeOver);
                 listener.onAdSkip();
             });
