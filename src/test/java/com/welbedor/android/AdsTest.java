@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 33-38: the ad calls of the game through the ad plugin and GDT, from the started app. */
+/** Jobs 33-38: the ad calls of the game through the ad plugin and GDT (CSJ's ids follow), from the started app. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
@@ -72,7 +72,8 @@ public class AdsTest {
         InitializeManager ads = InitializeManager.getInstance();
         assertEquals("1200000001", ads.getAppId(ADVendorType.GDT));
         assertEquals("shell-gdt", ads.getADTag());
-        assertEquals(3, ads.getVideoIdsEntry().getIds().size());
+        assertEquals("5000000001", ads.getAppId(ADVendorType.CSJ));
+        assertEquals(5, ads.getVideoIdsEntry().getIds().size());
         assertEquals(90, ads.getADTypeWH(ADVendorType.GDT, ADType.BANNER)[1]);
         assertNotNull(GameCore.REPOSITORIES.obtain("ad_size_configs"));
     }
@@ -158,7 +159,8 @@ public class AdsTest {
         assertEquals("1", reply("onRewardPreload").get("code").getAsString());
 
         GameCalls.call("showADRewardVideo", "{\"slot\":\"r\"}", "onReward", "onRewardLog");
-        assertEquals("show_success RENDER_REWARD_VIDEO 1040000002", event(reply("onRewardLog")));
+        // the preloaded GDT id bids the show one place up, to CSJ's id
+        assertEquals("show_success RENDER_REWARD_VIDEO 5040000003", event(reply("onRewardLog")));
         JsonObject rewarded = reply("onReward");
         assertTrue(rewarded.getAsJsonObject("data").get("complete").getAsBoolean());
 
