@@ -2,6 +2,7 @@ package com.welbedor.android;
 
 import com.belrozo.game.core.constant.SPKey;
 import com.belrozo.game.core.utils.SPUtils;
+import com.belrozo.game.engine.model.BridgeCallResult;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -18,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 public class CommonStartTest {
 
     @Test
-    public void launchAppThenEnterGameReplyAppInfoAndEndTheFirstInstall() {
+    public void launchAppThenEnterGameReplyAppInfoAndLoadTheAfterPrivacyPlugins() {
         Robolectric.buildActivity(MainActivity.class).setup();
 
         GameCalls.call("launchApp", "", "onLaunchApp");
@@ -29,8 +30,13 @@ public class CommonStartTest {
         assertTrue(info.has("deviceInfo") && info.has("systemInfo"));
         assertNull(info.getAsJsonObject("configInfo").get("versionName"));
         assertTrue(SPUtils.getInstance().getBoolean(SPKey.FIRST_INSTALLED_APP, true));
+        // first install: the after-privacy plugins wait for enterGame
+        GameCalls.call("checkNetAvailable", "", "onNetBefore");
+        assertEquals(BridgeCallResult.buildNotMethodFail(), GameCalls.received("onNetBefore").get(0));
 
         GameCalls.call("enterGame", "", "onEnterGame");
+        GameCalls.call("checkNetAvailable", "", "onNetAfter");
+        assertEquals("1", GameCalls.reply(GameCalls.received("onNetAfter").get(0)).getAsJsonObject().get("code").getAsString());
         JsonObject config = GameCalls.reply(GameCalls.received("onEnterGame").get(0)).getAsJsonObject()
                 .getAsJsonObject("data").getAsJsonObject("configInfo");
         assertEquals("1.7.20", config.get("versionName").getAsString());
