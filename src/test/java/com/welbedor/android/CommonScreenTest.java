@@ -44,12 +44,12 @@ public class CommonScreenTest {
 
         // showAlertInfo: the debug alert on the holder activity, confirm 1 and cancel 0
         GameCalls.call("showAlertInfo", "{\"title\":\"Error\",\"msg\":\"boom\",\"btnCancel\":\"No\",\"icon\":-1}", "onAlert");
-        assertEquals(HolderActivity.class, GameCalls.startNext().getClass());
+        assertEquals(HolderActivity.class, GameCalls.startActivities().getClass());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         GameCalls.call("showAlertInfo", "{\"msg\":\"again\",\"btnCancel\":\"No\"}", "onAlert");
-        GameCalls.startNext();
+        GameCalls.startActivities();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         GameCalls.idle();
         assertEquals(List.of(BridgeCallResult.buildSuc(1), BridgeCallResult.buildSuc(0)), GameCalls.received("onAlert"));
@@ -60,11 +60,11 @@ public class CommonScreenTest {
 
         // web pages: each page gets the url; a missing url fails
         GameCalls.call("launchSystemH5", "{\"url\":\"http://localhost/a\"}", "onWeb");
-        assertEquals("http://localhost/a", ((SimpleWebActivity) GameCalls.startNext()).getIntent().getStringExtra("webUrl"));
+        assertEquals("http://localhost/a", ((SimpleWebActivity) GameCalls.startActivities()).getIntent().getStringExtra("webUrl"));
         GameCalls.call("launchCustomH5", "{\"url\":\"http://localhost/b\"}", "onWeb");
-        assertEquals(CustomWebActivity.class, GameCalls.startNext().getClass());
+        assertEquals(CustomWebActivity.class, GameCalls.startActivities().getClass());
         GameCalls.call("launchKitH5", "{\"url\":\"http://localhost/c\"}", "onWeb");
-        assertEquals(WebKitActivity.class, GameCalls.startNext().getClass());
+        assertEquals(WebKitActivity.class, GameCalls.startActivities().getClass());
         GameCalls.call("launchCustomH5", "{\"title\":\"no url\"}", "onWeb");
         assertEquals("-1", GameCalls.reply(GameCalls.received("onWeb").get(0)).getAsJsonObject().get("code").getAsString());
         ResolveInfo browser = new ResolveInfo();

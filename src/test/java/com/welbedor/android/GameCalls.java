@@ -76,17 +76,6 @@ final class GameCalls {
         return JsonParser.parseString(StringEscapeUtils.unescapeJson(params));
     }
 
-    /** Creates the activity that the app started last, as the system would, or null. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T startNext() throws ClassNotFoundException {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (intent == null || intent.getComponent() == null) {
-            return null;
-        }
-        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** Robolectric runs no service by itself: runs each service the app asked to start, as the system would. */
     @SuppressWarnings("unchecked")
     static void startServices() throws ClassNotFoundException {
