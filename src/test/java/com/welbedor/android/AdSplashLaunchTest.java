@@ -41,10 +41,15 @@ public class AdSplashLaunchTest {
         // the first return after the cold start's splash is skipped, the second shows one
         GameCalls.call("nativeShowSplashAD", "", "onIgnored");
         GameCalls.call("nativeShowSplashAD", "", "onIgnored");
-        for (int i = 0; i < 100 && GameCalls.received("showADSplashViewCallback").size() < 3; i++) {
+        assertEquals(2, splashesAfterWaitingForMoreThan(2));
+    }
+
+    /** Lets the app's clock run until more than the given splashes have reached the game, or 10 s passed. */
+    static int splashesAfterWaitingForMoreThan(int splashes) throws InterruptedException {
+        for (int i = 0; i < 100 && GameCalls.received("showADSplashViewCallback").size() <= splashes; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(5);
         }
-        assertEquals(2, GameCalls.received("showADSplashViewCallback").size());
+        return GameCalls.received("showADSplashViewCallback").size();
     }
 }

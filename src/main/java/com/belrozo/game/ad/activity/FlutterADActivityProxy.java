@@ -21,10 +21,12 @@ import com.belrozo.adn.base.type.ADType;
 import com.belrozo.game.ad.apis.ADApi;
 import com.belrozo.game.ad.manager.FlutterAdViewManager;
 import com.belrozo.game.ad.model.ADParams;
+import com.belrozo.game.ad.model.ADSplashToggle;
 import com.belrozo.game.ad.utils.ADLogUtils;
 import com.belrozo.game.ad.utils.NativeAdUtils;
 import com.belrozo.game.core.GameCore;
 import com.belrozo.game.core.external.MainActivityLifecycle;
+import com.belrozo.game.core.utils.SPUtils;
 import com.belrozo.game.engine.GameEngine;
 import com.belrozo.game.engine.callback.NativeCallbacks;
 import com.belrozo.game.engine.constant.GameMethodApi;
@@ -48,6 +50,13 @@ public class FlutterADActivityProxy extends MainActivityLifecycle implements ADA
      **/
     @Override
     public void splashADToggle(String json, String callbackMethod, NativeCallbacks callback) {
+        ADSplashToggle model = new Gson().fromJson(json, ADSplashToggle.class);
+        if (model == null) {
+            GameCore.LOGGER.error("设置开屏广告开关失败!!!");
+            return;
+        }
+        /** 开关保存后，回到前台和之后的冷启动都按它决定是否展示开屏 **/
+        SPUtils.getInstance().putBoolean("nq_splash_ad_toggle", model.toggle);
     }
 
     /**
