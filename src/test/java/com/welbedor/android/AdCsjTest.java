@@ -164,6 +164,7 @@ public class AdCsjTest {
 
         ids("videoIds", "GDT:bad:30", "CSJ:5040000001:20");
         GameCalls.call("showADRewardVideo", "{\"slot\":\"r\"}", "onNext", "onNextLog");
-        assertEquals("show_success RENDER_REWARD_VIDEO 5040000001", event(reply("onNextLog")));
+        until(() -> GameCalls.received("onNextLog").size() == 2);
+        assertEquals("show_success RENDER_REWARD_VIDEO 5040000001", event(log("onNextLog", 1)));
     }
 }
