@@ -25,6 +25,7 @@ import com.belrozo.game.plugin.wechat.model.MiniProgramParams;
 import com.belrozo.game.plugin.wechat.model.WeChatPayParams;
 import com.belrozo.game.plugin.wechat.utils.ShareMediaUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -109,7 +110,12 @@ public class WeChatPlugin extends EngineWorker implements WeChatApi {
     @Override
     @BridgeMethod
     public void payWeChat(String params, String methodName, NativeCallbacks callbacks) {
-        WeChatPayParams payParams = new Gson().fromJson(params, WeChatPayParams.class);
+        WeChatPayParams payParams;
+        try {
+            payParams = new Gson().fromJson(params, WeChatPayParams.class);
+        } catch (JsonSyntaxException e) {
+            payParams = null;
+        }
         if (payParams == null) {
             GameEngine.BRIDGE.nativeCallGame(callbacks, methodName, BridgeCallResult.buildParseDataFail());
             return;
@@ -133,7 +139,12 @@ public class WeChatPlugin extends EngineWorker implements WeChatApi {
     @Override
     @BridgeMethod
     public void openWeChatMiniProgram(String params, String methodName, NativeCallbacks callbacks) {
-        final MiniProgramParams miniProgramParams = new Gson().fromJson(params, MiniProgramParams.class);
+        MiniProgramParams miniProgramParams;
+        try {
+            miniProgramParams = new Gson().fromJson(params, MiniProgramParams.class);
+        } catch (JsonSyntaxException e) {
+            miniProgramParams = null;
+        }
         if (miniProgramParams == null) {
             GameEngine.BRIDGE.nativeCallGame(callbacks, methodName, BridgeCallResult.buildParseDataFail());
             return;

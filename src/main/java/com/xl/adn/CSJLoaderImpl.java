@@ -1180,8 +1180,9 @@ public class CSJLoaderImpl implements IADTypeLoader {
                     cb.printLog(LogEntry.newInstance(LogKey.SHOW_FAIL, getADVendorType().getVendor()).setPosId(id).setCode(code).setMsg(msg));
                     cb.onError(code, msg);
                 }
-                // The error callback runs first; then the container is cleared and the ad
-                // destroyed.
+                // The error callback runs first; then the destroyed ad leaves the cache, and the
+                // container is cleared.
+                adPreloadViews = null;
                 autoRecycleAD(_container, ttNativeExpressAd);
             }
 
@@ -1203,7 +1204,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                         cb.onSuccess(new ADEntry(getADVendorType(), ttNativeExpressAd), container.getWidth(), container.getHeight());
                     }
                 });
-                // The cache is emptied only after a successful render. After that, the next
+                // The cache is emptied after the render, failed or not. After that, the next
                 // renderDialog without a fresh preloadDialog falls through to loadDialogBanner.
                 if(adPreloadViews != null) {
                     adPreloadViews.clear();
@@ -1501,7 +1502,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
 
         builder.setOrientation(isVertical ? 1 : 2);
         builder.setExpressViewAcceptedSize(NQUtils.getScreenWidth(mContext), NQUtils.getScreenHeight(mContext));
-        builder.setAdLoadType(TTAdLoadType.PRELOAD);
+        builder.setAdLoadType(TTAdLoadType.LOAD);
         getTTAdNative().loadFullScreenVideoAd(builder.build(), new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String msg) {

@@ -1,5 +1,7 @@
 package com.welbedor.android;
 
+import com.belrozo.game.core.GameCore;
+import com.belrozo.game.core.model.Bridge;
 import com.belrozo.game.engine.model.BridgeCallResult;
 
 import org.cocos2dx.javascript.Game;
@@ -38,5 +40,17 @@ public class BridgeTest {
 
         assertTrue(Game.RECEIVED.isEmpty());
         assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("{not a task")));
+    }
+
+    @Test
+    public void aHostWithoutTheMethodIsLoggedAndTheNextHostIsLookedUp() {
+        Bridge bridge = GameCore.GLOBAL.getAppConfigs().bridge;
+        String host = bridge.activity;
+        bridge.activity = Object.class.getName();
+        GameCalls.call("setSupportDoublePointer", "1", "onDouble");
+        bridge.activity = host;
+        GameCalls.call("setSupportDoublePointer", "2", "onDouble");
+
+        assertTrue(Game.RECEIVED.contains("nativeCallOther | setSupportDoublePointer | 2"));
     }
 }

@@ -50,9 +50,12 @@ public class CommonFilesTest {
         GameCalls.call("getImageCacheFile", "{\"parent_path\":\"avatars\"}", "onNoName");
         assertEquals(BridgeCallResult.buildLackParamFail("file_name"), GameCalls.received("onNoName").get(0));
 
-        // syncTimeSchedule sets the server clock that getMimeticTimes reports; a missing time is named
+        // syncTimeSchedule sets the server clock that getMimeticTimes reports; a missing time is named,
+        // unreadable params are a parse failure
         GameCalls.call("syncTimeSchedule", "{\"server_time\":1700000000}", "onSync");
         GameCalls.call("syncTimeSchedule", "{\"time\":1}", "onSyncFail");
+        GameCalls.call("syncTimeSchedule", "{\"server_time\":", "onSyncBad");
+        assertEquals(BridgeCallResult.buildParseDataFail(), GameCalls.received("onSyncBad").get(0));
         GameCalls.call("getMimeticTimes", "", "onTimes");
         assertEquals(BridgeCallResult.buildLackParamFail("server_time"), GameCalls.received("onSyncFail").get(0));
         assertTrue(GameCalls.received("onSync").isEmpty());

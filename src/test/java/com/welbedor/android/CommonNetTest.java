@@ -1,5 +1,6 @@
 package com.welbedor.android;
 
+import com.belrozo.game.core.GameCore;
 import com.belrozo.game.core.utils.AESUtils;
 import com.google.gson.JsonObject;
 
@@ -13,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -61,11 +63,22 @@ public class CommonNetTest {
         GameCalls.call("httpPOSTRequest", "{\"url\":\"" + server.url("/post") + "\",\"aes\":\"" + key + "\",\"stringParams\":\"hello\"}", "onPost");
         assertEquals("{\"ok\":true}", reply("onPost").get("data").getAsString());
         assertEquals(AESUtils.encodeBase64("hello", key, null, null), server.takeRequest().getBody().readUtf8());
+        // a chaining mode carries its IV with the message, both ways
+        server.enqueue(new MockResponse().setBody(AESUtils.encodeBase64("{\"ok\":1}", key, "CBC", null)));
+        GameCalls.call("httpPOSTRequest", "{\"url\":\"" + server.url("/cbc") + "\",\"aes\":\"" + key + "\",\"aesMode\":\"CBC\",\"stringParams\":\"hello\"}", "onCbc");
+        assertEquals("{\"ok\":1}", reply("onCbc").get("data").getAsString());
+        assertEquals("hello", AESUtils.decodeBase64(server.takeRequest().getBody().readUtf8(), key, "CBC", null));
         // a map is sent as form fields; no params at all fails before sending
         server.enqueue(new MockResponse().setBody("done"));
         GameCalls.call("httpPOSTRequest", "{\"url\":\"" + server.url("/form") + "\",\"params\":{\"a\":\"b\"}}", "onForm");
         assertEquals("done", reply("onForm").get("data").getAsString());
         assertEquals("a=b", server.takeRequest().getBody().readUtf8());
+        // an upload sends the file's bytes
+        File upload = new File(RuntimeEnvironment.getApplication().getCacheDir(), "upload.bin");
+        Files.write(upload.toPath(), new byte[]{1, 2, 3});
+        server.enqueue(new MockResponse().setBody("key"));
+        GameCore.NET_CLIENT.uploadQiNiu(server.url("/upload").toString(), "token", upload.getPath(), null);
+        assertArrayEquals(new byte[]{1, 2, 3}, server.takeRequest(10, TimeUnit.SECONDS).getBody().readByteArray());
         GameCalls.call("httpPOSTRequest", "{\"url\":\"" + server.url("/none") + "\"}", "onEmpty");
         assertEquals("-1", reply("onEmpty").get("code").getAsString());
 
@@ -76,6 +89,10 @@ public class CommonNetTest {
         String path = reply("onPictures").getAsJsonArray("data").get(0).getAsString();
         assertTrue(path.endsWith("pic.png"));
         assertArrayEquals(picture, Files.readAllBytes(new File(path).toPath()));
+        // a picture that can't be saved (its folder's name is the picture's) gets an empty path
+        server.enqueue(new MockResponse().setBody(new Buffer().write(picture)));
+        GameCalls.call("downloadPictures", "[{\"url\":\"" + server.url("/b.png") + "\",\"fileName\":\"b.png\",\"parentPath\":\"pic.png\"}]", "onUnsaved");
+        assertEquals("", reply("onUnsaved").getAsJsonArray("data").get(0).getAsString());
 
         // downloadFile: task id, progress, then the file's path
         byte[] file = new byte[64 * 1024];

@@ -12,9 +12,11 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.os.Process;
 import android.provider.Settings;
+import android.widget.TextView;
 
 import com.belrozo.game.core.ai.msg.AppInfoMsg;
 import com.belrozo.game.engine.model.BridgeCallResult;
+import com.quaromex.android.core.R;
 import com.quaromex.android.core.activity.PermissionActivity;
 
 import org.cocos2dx.javascript.Game;
@@ -102,6 +104,11 @@ public class SystemTest {
         assertEquals(suc(Map.of("allGranted", true, "grantedList", List.of(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO),
                 "deniedList", List.of())), GameCalls.received("oncheckPermission").get(0));
         assertTrue(page.isFinishing());
+        // the page's top banner shows the description, and takes new texts again
+        TextView content = page.findViewById(R.id.tvContent);
+        assertEquals("相册#保存图片#请在设置中打开", content.getText().toString());
+        page.showTopPopDialog("相机", "拍照");
+        assertEquals("拍照", content.getText().toString());
     }
 
     @Test

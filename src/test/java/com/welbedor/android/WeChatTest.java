@@ -9,6 +9,8 @@ import android.os.Bundle;
 
 import com.belrozo.game.engine.model.BridgeCallResult;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.cocos2dx.javascript.Game;
@@ -74,12 +76,13 @@ public class WeChatTest {
     @Test
     public void emptyOrBadShareModelsGetTheirFailure() throws Exception {
         call("shareWeChatFriend", "");
+        call("shareWeChatFriend", "{\"type\":");
         call("shareWeChatComment", "{\"type\":\"picture\",\"pictureMedia\":{\"pictureUris\":[]}}");
         call("shareWeChatFavorite", "{\"type\":\"audio\"}");
         call("shareWeChatEmoji", "{\"type\":\"emoji\"}");
         call("payWeChat", "");
 
-        assertEquals(List.of(BridgeCallResult.buildParseDataFail()), GameCalls.received("on_shareWeChatFriend"));
+        assertEquals(List.of(BridgeCallResult.buildParseDataFail(), BridgeCallResult.buildParseDataFail()), GameCalls.received("on_shareWeChatFriend"));
         assertEquals(List.of(BridgeCallResult.buildEmptyDataFail()), GameCalls.received("on_shareWeChatComment"));
         assertEquals(List.of(BridgeCallResult.buildFail("微信不支持分享此类媒体类型")), GameCalls.received("on_shareWeChatFavorite"));
         assertEquals(List.of(BridgeCallResult.buildEmptyDataFail()), GameCalls.received("on_shareWeChatEmoji"));
@@ -103,10 +106,30 @@ public class WeChatTest {
         weChat.packageName = "com.tencent.mm";
         shadowOf(app.getPackageManager()).installPackage(weChat);
         call("loginWeChat", "");
-
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "auth-code";
         resp.state = "s";
+        answer(resp);
+        // a cancelled mini program launch is reported as cancelled
+        call("openWeChatMiniProgram", "{\"programId\":\"gh_1\",\"path\":\"?a=1\"}");
+        WXLaunchMiniProgram.Resp launch = new WXLaunchMiniProgram.Resp();
+        launch.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        answer(launch);
+
+        assertEquals(List.of(BridgeCallResult.buildCancelFail()), GameCalls.received("on_openWeChatMiniProgram"));
+        HashMap<String, String> data = new HashMap<>();
+        data.put("accessToken", "auth-code");
+        data.put("state", "s");
+        data.put("authResult", "false");
+        data.put("url", null);
+        data.put("lang", null);
+        data.put("country", null);
+        assertEquals(List.of(BridgeCallResult.buildSuc(data)), GameCalls.received("on_loginWeChat"));
+    }
+
+    /** WeChat sends its answer to the app's entry activity. */
+    private static void answer(BaseResp resp) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
@@ -116,14 +139,5 @@ public class WeChatTest {
         args.bundle = bundle;
         MMessageActV2.send(app, args);
         GameCalls.startActivities();
-
-        HashMap<String, String> data = new HashMap<>();
-        data.put("accessToken", "auth-code");
-        data.put("state", "s");
-        data.put("authResult", "false");
-        data.put("url", null);
-        data.put("lang", null);
-        data.put("country", null);
-        assertEquals(List.of(BridgeCallResult.buildSuc(data)), GameCalls.received("on_loginWeChat"));
     }
 }

@@ -26,7 +26,7 @@ public class FlutterAdViewManager {
     private final LinkedHashMap<String, View> adViews;            //广告容器
     /**
      * Holds at most 8 entities. Once it is full, the least recently used entry is evicted to make
-     * room.
+     * room; an evicted or replaced entity is recycled.
      */
     private final LruCache<String, ADEntry> adViewEntities;       //缓存的广告实体
 
@@ -35,7 +35,13 @@ public class FlutterAdViewManager {
      */
     private FlutterAdViewManager() {
         adViews = new LinkedHashMap<>();
-        adViewEntities = new LruCache<>(8);
+        adViewEntities = new LruCache<String, ADEntry>(8) {
+            @Override
+            protected void entryRemoved(boolean evicted, String key, ADEntry oldValue, ADEntry newValue) {
+                if (evicted || (newValue != null && newValue.getAdView() != oldValue.getAdView()))
+                    ADLoader.getInstance().recycleAD(oldValue);
+            }
+        };
     }
 
     /**
@@ -99,7 +105,7 @@ public class FlutterAdViewManager {
      * @param adEntry：广告实体
      */
     public void addViewEntity(String viewId, ADEntry adEntry) {
-        // Replaces whatever entity was cached under this viewId.
+        // Replaces, and so recycles, whatever entity was cached under this viewId.
         adViewEntities.put(viewId, adEntry);
     }
 }

@@ -82,7 +82,7 @@ public final class ADLogUtils {
                 big = big.divide(new BigDecimal(1000000));
                 // The value is truncated, not rounded, to 6 decimal places before it is parsed as
                 // a float.
-                hwLog.value = Float.parseFloat(new BigDecimal(big.doubleValue()).setScale(6, RoundingMode.DOWN).stripTrailingZeros().toEngineeringString());
+                hwLog.value = Float.parseFloat(big.setScale(6, RoundingMode.DOWN).stripTrailingZeros().toEngineeringString());
             } catch (Exception ignore) {
 
             }

@@ -58,6 +58,8 @@ public class GlobalActivityProxy extends MainActivityLifecycle {
 
         String ad_banner_bg = GameCore.GLOBAL.getAppConfigs().extraConfig.ad_banner_bg;
         String ad_dialog_bg = GameCore.GLOBAL.getAppConfigs().extraConfig.ad_dialog_bg;
+        // The portrait banner is white unless ad_banner_bg sets another colour.
+        mADBannerContainer.setBackgroundColor(Color.WHITE);
         // Colours must be in a Color.parseColor format such as "#RRGGBB" or "#AARRGGBB". Any other
         // string throws IllegalArgumentException.
         if(!TextUtils.isEmpty(ad_banner_bg)){
@@ -66,9 +68,6 @@ public class GlobalActivityProxy extends MainActivityLifecycle {
         if(!TextUtils.isEmpty(ad_dialog_bg)){
             mADDialogView.setBackgroundColor(Color.parseColor(ad_dialog_bg));
         }
-        // This runs after the configured colour, so in portrait the banner ends up white whatever
-        // ad_banner_bg says.
-        mADBannerContainer.setBackgroundColor(Color.WHITE);
         activityDecorView.addView(gameView);
     }
 

@@ -42,6 +42,5 @@ public class RepositoriesCenter implements IRepository{
     public void clear() {
         if (mRepositories == null) return;
         mRepositories.clear();
-        mRepositories = null;
     }
 }

@@ -2,7 +2,10 @@ package com.belrozo.game.core.utils;
 
 import android.text.TextUtils;
 
+import java.util.Arrays;
+
 import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class AESUtils {
@@ -44,6 +47,13 @@ public class AESUtils {
 			byte[] byteContent = content.getBytes("utf-8");
 			cipher.init(Cipher.ENCRYPT_MODE, skeySpec);// 初始化
 			byte[] result = cipher.doFinal(byteContent);
+			// A chaining mode's random IV goes before the ciphertext, where decrypt reads it.
+			byte[] iv = cipher.getIV();
+			if (iv != null) {
+				byte[] ivResult = Arrays.copyOf(iv, iv.length + result.length);
+				System.arraycopy(result, 0, ivResult, iv.length, result.length);
+				result = ivResult;
+			}
 			return result;// 加密
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -83,7 +93,13 @@ public class AESUtils {
 				tran = tran + padding;
 			}
 			Cipher cipher = Cipher.getInstance(tran);
-			cipher.init(Cipher.DECRYPT_MODE, skeySpec);
+			if (TextUtils.isEmpty(model) || "ECB".equalsIgnoreCase(model)) {
+				cipher.init(Cipher.DECRYPT_MODE, skeySpec);
+			} else {
+				int ivLength = cipher.getBlockSize();
+				cipher.init(Cipher.DECRYPT_MODE, skeySpec, new IvParameterSpec(content, 0, ivLength));
+				content = Arrays.copyOfRange(content, ivLength, content.length);
+			}
 			byte[] result = cipher.doFinal(content);
 			return result;
 		} catch (Exception e) {

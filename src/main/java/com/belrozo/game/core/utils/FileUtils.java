@@ -68,10 +68,11 @@ public class FileUtils {
      *
      * @param srcFile  源文件
      * @param destFile 目标文件
+     * @return 是否复制成功
      */
-    public static void copyFile(File srcFile, File destFile) {
-        // A missing source returns without touching the destination.
-        if (srcFile == null || !srcFile.exists()) return;
+    public static boolean copyFile(File srcFile, File destFile) {
+        // A missing source returns false without touching the destination.
+        if (srcFile == null || !srcFile.exists()) return false;
         if (destFile != null && destFile.exists()) {
             //先删除目标文件
             destFile.delete();  //要考虑是否 文件存在，并且正在被使用中
@@ -98,10 +99,12 @@ public class FileUtils {
                 os.write(bytes, 0, len);
             }
             os.flush();
+            return true;
         } catch (Exception e) {
-            // Errors are printed and swallowed. The caller gets no signal and the destination may
-            // be left partly written.
+            // Errors are printed and reported as false; the destination may be left partly
+            // written.
             e.printStackTrace();
+            return false;
         } finally {
             //关闭流
             CloseUtils.closeIO(is, os);

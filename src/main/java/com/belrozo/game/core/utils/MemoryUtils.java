@@ -82,7 +82,7 @@ public class MemoryUtils {
             android.os.Debug.MemoryInfo memoryInfo = new android.os.Debug.MemoryInfo();
             android.os.Debug.getMemoryInfo(memoryInfo);
             return Math.ceil((memoryInfo.getTotalPrivateClean() + memoryInfo.getTotalPrivateDirty() + memoryInfo.getTotalPss()
-                    + memoryInfo.getTotalSharedClean() + memoryInfo.getTotalSharedDirty() + memoryInfo.getTotalSwappablePss()) / 1024);
+                    + memoryInfo.getTotalSharedClean() + memoryInfo.getTotalSharedDirty() + memoryInfo.getTotalSwappablePss()) / 1024.0);
         } catch (Exception e) {
             return 0;
         }

@@ -16,8 +16,8 @@ import org.apache.commons.text.StringEscapeUtils;
 public class CocosEngine implements IEnginePlatform {
 
     /**
-     * Game calls and other calls each keep their own instance and method pair, resolved on first
-     * use and then reused.
+     * Game calls and other calls each keep their own instance and method pair, resolved on each
+     * use until the host method is found and then reused.
      */
     private Object mInstance;
     private Object mInstanceOther;
@@ -33,7 +33,7 @@ public class CocosEngine implements IEnginePlatform {
         // that handler's thread.
         GameCore.HANDLER.post(() -> {
             try {
-                if (mInstance == null) {
+                if (mMethod == null) {
                     Class<?> mainActivityClass = Class.forName(GameCore.GLOBAL.getMainActivityName());
 
                     // This needs a public no-argument constructor. It makes a new object, not the
@@ -69,7 +69,7 @@ public class CocosEngine implements IEnginePlatform {
 
         GameCore.HANDLER.post(() -> {
             try {
-                if (mInstanceOther == null) {
+                if (mMethodOther == null) {
                     Class<?> mainActivityClass = Class.forName(GameCore.GLOBAL.getMainActivityName());
 
                     mInstanceOther = mainActivityClass.newInstance();

@@ -31,7 +31,7 @@ public class TimeScheduler extends LifecycleObserver {
     /**
      * 是否处于后台
      */
-    private boolean inBackground;
+    private volatile boolean inBackground;
 
     private TimeScheduler() {
         GameCore.GLOBAL.subscribeLifecycle(this);
@@ -58,15 +58,17 @@ public class TimeScheduler extends LifecycleObserver {
             public void run() {
                 // The task runs every 1000 ms, so all three counters count seconds. The first tick
                 // runs at once, with delay 0.
-                mRuntime++;
-                // -1 means no server time is known yet, and it stays frozen until setServerTime
-                // stores a positive value. For example, 1000 set, then 5 ticks, reads 1005.
-                if (mServerTime > 0) {
-                    mServerTime++;
-                }
-                // Background seconds accumulate only between onPause and onResume.
-                if (inBackground) {
-                    mBackgroundRuntime++;
+                synchronized (TimeScheduler.this) {
+                    mRuntime++;
+                    // -1 means no server time is known yet, and it stays frozen until setServerTime
+                    // stores a positive value. For example, 1000 set, then 5 ticks, reads 1005.
+                    if (mServerTime > 0) {
+                        mServerTime++;
+                    }
+                    // Background seconds accumulate only between onPause and onResume.
+                    if (inBackground) {
+                        mBackgroundRuntime++;
+                    }
                 }
             }
         }, 0, 1000);

@@ -8,6 +8,7 @@ import com.belrozo.game.engine.GameEngine;
 import com.belrozo.game.engine.callback.NativeCallbacks;
 import com.belrozo.game.engine.model.BridgeCallResult;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.math.BigDecimal;
@@ -36,11 +37,15 @@ public final class ParamsParser {
                     BridgeCallResult.buildEmptyDataFail());
             return null;
         }
-        // Gson reads JSON numbers into Object as Double, so 12 arrives as 12.0. Malformed JSON
-        // throws JsonSyntaxException out of this method.
-        HashMap<String, Object> paramPairs = new Gson().fromJson(value,
-                new TypeToken<HashMap<String, Object>>() {}.getType());
-        // "{}" counts as a parse failure, not as valid empty input.
+        // Gson reads JSON numbers into Object as Double, so 12 arrives as 12.0.
+        HashMap<String, Object> paramPairs;
+        try {
+            paramPairs = new Gson().fromJson(value,
+                    new TypeToken<HashMap<String, Object>>() {}.getType());
+        } catch (JsonSyntaxException e) {
+            paramPairs = null;
+        }
+        // Malformed JSON and "{}" count as a parse failure, not as valid empty input.
         if (paramPairs == null || paramPairs.isEmpty()) {
             GameEngine.BRIDGE.nativeCallGame(callbacks,
                     gameMethod,

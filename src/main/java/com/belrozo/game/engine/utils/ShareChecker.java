@@ -7,6 +7,7 @@ import com.belrozo.game.engine.GameEngine;
 import com.belrozo.game.engine.callback.NativeCallbacks;
 import com.belrozo.game.engine.model.BridgeCallResult;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.List;
 
@@ -23,9 +24,13 @@ public class ShareChecker {
      */
     public static ShareMedia parseShareMedia(String shareInfo, String methodName, NativeCallbacks callback) {
         // 首先解析传递的分享数据
-        ShareMedia shareMedia = new Gson().fromJson(shareInfo, ShareMedia.class);
-        // Gson returns null for null or blank input. Malformed JSON throws JsonSyntaxException
-        // instead of reaching this branch.
+        ShareMedia shareMedia;
+        try {
+            shareMedia = new Gson().fromJson(shareInfo, ShareMedia.class);
+        } catch (JsonSyntaxException e) {
+            shareMedia = null;
+        }
+        // Gson returns null for null or blank input; malformed JSON is a parse failure too.
         if (shareMedia == null) {
             GameEngine.BRIDGE.nativeCallGame(callback,
                     methodName,

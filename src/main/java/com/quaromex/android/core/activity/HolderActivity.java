@@ -40,7 +40,7 @@ public class HolderActivity extends AppCompatActivity {
         GameCore.LOGGER.verbose("HolderActivity => onNewIntent");
         // A new intent is reported through the same manager path as onActivityResult, with fixed
         // codes.
-        HolderActivityManager.getInstance().onActivityResult(this, RESULT_OK, 0, intent);
+        HolderActivityManager.getInstance().onActivityResult(this, 0, RESULT_OK, intent);
     }
 
     @Override

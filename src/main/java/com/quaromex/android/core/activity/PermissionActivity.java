@@ -86,15 +86,15 @@ public class PermissionActivity extends AppCompatActivity {
             ViewStub viewStub = viewGroup.findViewById(R.id.vs_permission);
 
             View view;
-            // A ViewStub inflates only once, so a repeated call throws and the fallback searches
-            // the root view for the text views.
+            // A ViewStub inflates only once and then leaves the layout, so a repeated call finds
+            // no stub and the fallback searches the page's root view for the text views.
             try {
                 // 不允许多初始化
                 view = viewStub.inflate();
             } catch (Exception e) {
                 e.printStackTrace();
                 // 如果初始化过, 则获取根视图
-                view = viewStub.getRootView();
+                view = viewGroup;
             }
 
             TextView tvTitle = view.findViewById(R.id.tvTitle);

@@ -10,6 +10,7 @@ import com.belrozo.game.core.net.compose.BaseCompose;
 
 import io.reactivex.Observable;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 
@@ -39,11 +40,11 @@ public class NetClient {
     }
 
     /**
-     * Sends with an UpToken authorization header. Results are posted to GameCore.HANDLER, and a
-     * null callback means the outcome is dropped.
+     * Sends the file's contents with an UpToken authorization header. Results are posted to
+     * GameCore.HANDLER, and a null callback means the outcome is dropped.
      */
     public void uploadQiNiu(String url, String token, String filePath, final UploadCallback callback){
-        RequestBody body = RequestBody.create(null, filePath);
+        RequestBody body = RequestBody.create(null, new File(filePath));
         Request request = new Request.Builder().url(url).addHeader("Content-Type", "application/octet-stream").addHeader("Authorization", "UpToken "+token).post(body).build();
         OkHttpClient okHttpClient = NetClientCreator.obtainNetClient();
         Call call = okHttpClient.newCall(request);
@@ -62,6 +63,7 @@ public class NetClient {
             @Override
             public void onResponse(Call call, Response response) {
                 if (callback == null) {
+                    response.close();
                     return;
                 }
                 if (response.isSuccessful()) {
@@ -80,6 +82,7 @@ public class NetClient {
                         });
                     }
                 } else {
+                    response.close();
                     GameCore.HANDLER.post(() -> {
                         callback.onFail(response.code(),response.message());
                     });

@@ -26,7 +26,7 @@ public class TimeScheduler extends LifecycleObserver {
     private long mServerTime = -1;
 
     //是否在后台
-    private boolean inBackground;
+    private volatile boolean inBackground;
 
     //是否已经启动
     private boolean hasScheduled;
@@ -70,12 +70,13 @@ public class TimeScheduler extends LifecycleObserver {
             return;
         }
         //时间戳
-        mServerTime = Long.parseLong(serverTimeText);
+        long serverTime = Long.parseLong(serverTimeText);
         //时间范围
-        if (mServerTime < 999999999 || mServerTime > 10000000000000L) {
+        if (serverTime < 999999999 || serverTime > 10000000000000L) {
             GameEngine.BRIDGE.nativeCallGame(nativeCallbacks, callback, BridgeCallResult.buildFail("时间戳范围无效"));
             return;
         }
+        mServerTime = serverTime;
         //时间戳是毫秒级，统一转为秒
         if (serverTimeText.length() == 13) {
             mServerTime = mServerTime / 1000;
@@ -84,10 +85,12 @@ public class TimeScheduler extends LifecycleObserver {
         new Timer().schedule(new TimerTask() {
             @Override
             public void run() {
-                mServerTime += 1;
-                mRuntime += 1;
-                if (inBackground) {
-                    mBackgroundRuntime += 1;
+                synchronized (TimeScheduler.this) {
+                    mServerTime += 1;
+                    mRuntime += 1;
+                    if (inBackground) {
+                        mBackgroundRuntime += 1;
+                    }
                 }
             }
         }, 0, 1000);

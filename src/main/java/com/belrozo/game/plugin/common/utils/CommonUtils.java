@@ -206,7 +206,7 @@ public class CommonUtils {
                             GameEngine.BRIDGE.nativeCallGame(nativeCallbacks, (String) callbacks.get(1), BridgeCallResult.buildSuc(progress));
                         } catch (Exception ex) {
                             try {
-                                GameEngine.BRIDGE.nativeCallGame(nativeCallbacks, (String) callbacks.get(1), BridgeCallResult.buildSuc(Integer.parseInt(String.valueOf(progress))));
+                                GameEngine.BRIDGE.nativeCallGame(nativeCallbacks, (String) callbacks.get(1), BridgeCallResult.buildSuc((int) progress));
                             } catch (Exception exception) {
                                 GameEngine.BRIDGE.nativeCallGame(nativeCallbacks, (String) callbacks.get(1), BridgeCallResult.buildSuc(0));
                             }
@@ -245,6 +245,7 @@ public class CommonUtils {
         }
         //暂停全部文件
         FileDownloader.getImpl().pauseAll();
+        GameEngine.BRIDGE.nativeCallGame(nativeCallbacks, callback, BridgeCallResult.buildSuc());
     }
 
 
@@ -260,16 +261,15 @@ public class CommonUtils {
                         GameEngine.BRIDGE.nativeCallGame(nativeCallbacks, callback, BridgeCallResult.buildParseDataFail());
                         return;
                     }
-                    InputStream inputStream = GlobalManager.getInstance().obtainActivity().getAssets().open(copyParams.assetsPath);
-                    FileOutputStream outputStream = new FileOutputStream(copyParams.targetFilePath);
-                    byte[] buf = new byte[1024];
-                    int len;
-                    while ((len = inputStream.read(buf)) != -1) {
-                        outputStream.write(buf, 0, len);
+                    try (InputStream inputStream = GlobalManager.getInstance().obtainActivity().getAssets().open(copyParams.assetsPath);
+                         FileOutputStream outputStream = new FileOutputStream(copyParams.targetFilePath)) {
+                        byte[] buf = new byte[1024];
+                        int len;
+                        while ((len = inputStream.read(buf)) != -1) {
+                            outputStream.write(buf, 0, len);
+                        }
+                        outputStream.flush();
                     }
-                    outputStream.flush();
-                    inputStream.close();
-                    outputStream.close();
                     GameEngine.BRIDGE.nativeCallGame(nativeCallbacks, callback, BridgeCallResult.buildSuc());
                 } catch (Exception ex) {
                     ex.printStackTrace();

@@ -43,9 +43,10 @@ public class DownloadUtils {
                             } else {
                                 destFile = SDCardUtils.getCacheWithParentFile(FileUtils.DirEnum.IMAGE_CACHE, item.parentPath, item.fileName);
                             }
-                            FileUtils.copyFile(cacheFile, destFile);
                             //返回保存后的文件路径
-                            return Flowable.just(destFile.getAbsolutePath());
+                            if (FileUtils.copyFile(cacheFile, destFile)) {
+                                return Flowable.just(destFile.getAbsolutePath());
+                            }
                         }
                         return Flowable.just("");
                     } catch (Exception ex) {

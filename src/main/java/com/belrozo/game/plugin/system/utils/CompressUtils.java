@@ -78,9 +78,10 @@ public final class CompressUtils {
                                     compressedFile.delete();
                                 }
 
-                                // get() compresses synchronously on this io thread. An IOException
-                                // from it ends the stream with an error.
-                                Luban.with(GameCore.GLOBAL.obtainApplication())
+                                // get() compresses synchronously on this io thread and returns the
+                                // written file, or the source itself when it is too small to
+                                // compress. An IOException from it ends the stream with an error.
+                                List<File> compressed = Luban.with(GameCore.GLOBAL.obtainApplication())
                                         .load(file)
                                         .setTargetDir(newFile.getAbsolutePath())
                                         .setRenameListener(new OnRenameListener() {
@@ -91,7 +92,7 @@ public final class CompressUtils {
                                         })
                                         .get();
 
-                                newPaths.add(compressedFile.getAbsolutePath());
+                                newPaths.add(compressed.get(0).getAbsolutePath());
                             }
                         }
 

@@ -18,10 +18,17 @@ public class MiniProgramListener extends BaseListener {
     @Override
     protected void onSuccess(BaseResp baseResp) {
         // Only launch-mini-program responses are handled, and the cast below relies on this type
-        // check. There is no errCode branch, so every such response is reported as success with
-        // openId, extMsg and transaction.
+        // check. A cancel or failure is reported as such; success carries openId, extMsg and
+        // transaction.
         if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             GameCore.GLOBAL.obtainHolderActivity().shutdown();
+            if (baseResp.errCode != BaseResp.ErrCode.ERR_OK) {
+                GameEngine.BRIDGE.nativeCallGame(nativeCallbacks, callbackMethod,
+                        baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL
+                                ? BridgeCallResult.buildCancelFail()
+                                : BridgeCallResult.buildCodeMsg(baseResp.errCode, baseResp.errStr));
+                return;
+            }
 
             WXLaunchMiniProgram.Resp resp = (WXLaunchMiniProgram.Resp) baseResp;
             HashMap<String, String> resFriends = new HashMap<>();
