@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 
 import com.belrozo.game.core.GameCore;
 import com.belrozo.game.core.constant.DataType;
-import com.belrozo.game.core.utils.CountyUtils;
+import com.belrozo.game.core.utils.CountryUtils;
 import com.belrozo.game.core.utils.DeviceUtils;
 import com.google.gson.annotations.SerializedName;
 
@@ -42,7 +42,7 @@ public class AppInfoMsg {
         this.signature = DeviceUtils.getSignature(context);
 
         this.deviceId = DeviceUtils.getDeviceId(context);
-        this.countryCode = CountyUtils.getDeviceCountryCode(context);
+        this.countryCode = CountryUtils.getDeviceCountryCode(context);
         this.lang = DeviceUtils.getSystemLocalLang(context);
         this.applicationId = DeviceUtils.getApplicationId(context);
         this.applicationName = DeviceUtils.getApplicationName(context);

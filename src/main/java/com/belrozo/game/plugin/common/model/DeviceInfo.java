@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.belrozo.game.core.GameCore;
 import com.belrozo.game.core.device.notch.NotchTools;
-import com.belrozo.game.core.utils.CountyUtils;
+import com.belrozo.game.core.utils.CountryUtils;
 import com.belrozo.game.core.utils.DeviceUtils;
 import com.belrozo.game.core.utils.RomUtils;
 import com.belrozo.game.core.utils.StatusBarUtils;
@@ -75,7 +75,7 @@ public class DeviceInfo {
         // Every field below is filled only in debug.
         if (!isDebug) return;
         deviceId = DeviceUtils.getDeviceId(context);
-        countryCode = CountyUtils.getDeviceCountryCode(context);
+        countryCode = CountryUtils.getDeviceCountryCode(context);
         density = context.getResources().getDisplayMetrics().density;
 
         // All five lookups share one try, so an early failure leaves the later fields at null or

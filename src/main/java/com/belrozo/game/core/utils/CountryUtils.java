@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import java.util.Locale;
 
-public class CountyUtils {
+public class CountryUtils {
 
     // 国家码（大写），依次取 SIM 卡、网络、系统区域
     public static String getDeviceCountryCode(Context context) {
