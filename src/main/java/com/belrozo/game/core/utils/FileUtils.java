@@ -27,17 +27,17 @@ public class FileUtils {
      *
      * @param context
      * @param fileName
-     * @param fileMineType
+     * @param fileMimeType
      * @return uri
      */
-    public static Uri savePublicFile(Context context, String fileName, FileMineType fileMineType) {
+    public static Uri savePublicFile(Context context, String fileName, FileMimeType fileMimeType) {
         // Only inserts a MediaStore row and writes no bytes; copyPublicFile fills the returned
         // uri. The uri may be null if the insert fails.
         ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
         // MediaStore refuses a wildcard type: the file name's own type, the wildcard only when unknown
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileName.substring(fileName.lastIndexOf('.') + 1).toLowerCase());
-        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, mimeType != null ? mimeType : fileMineType.getValue());
+        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, mimeType != null ? mimeType : fileMimeType.getValue());
         // The DATA path comes from getPictureDir, so video rows also point under the Pictures
         // directory or the cache dir. Android 10 and later refuse the DATA column and place the
         // row under Pictures or Movies themselves.
@@ -52,7 +52,7 @@ public class FileUtils {
         ContentResolver resolver = context.getContentResolver();
         Uri uri = null;
         // Any type other than VIDEO_MINE_TYPE goes into the Images collection.
-        switch (fileMineType) {
+        switch (fileMimeType) {
             case VIDEO_MINE_TYPE:
                 uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
                 break;
@@ -212,7 +212,7 @@ public class FileUtils {
     /**
      * 文件类型
      */
-    public enum FileMineType {
+    public enum FileMimeType {
         /**
          * 图片
          */
@@ -226,7 +226,7 @@ public class FileUtils {
          */
         private String value;
 
-        FileMineType(String value) {
+        FileMimeType(String value) {
             this.value = value;
         }
 

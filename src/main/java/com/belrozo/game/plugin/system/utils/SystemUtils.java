@@ -198,16 +198,16 @@ public class SystemUtils {
 
     // params：本地图片路径的 JSON 数组，存入系统相册
     public static void savePictures(String params, String methodName, NativeCallbacks callbacks) {
-        savePublicFiles(params, FileUtils.FileMineType.IMAGE_MINE_TYPE, methodName, callbacks);
+        savePublicFiles(params, FileUtils.FileMimeType.IMAGE_MINE_TYPE, methodName, callbacks);
     }
 
     // params：本地视频路径的 JSON 数组，存入系统相册
     public static void saveVideos(String params, String methodName, NativeCallbacks callbacks) {
-        savePublicFiles(params, FileUtils.FileMineType.VIDEO_MINE_TYPE, methodName, callbacks);
+        savePublicFiles(params, FileUtils.FileMimeType.VIDEO_MINE_TYPE, methodName, callbacks);
     }
 
     // 全部存入时回复成功
-    private static void savePublicFiles(String params, FileUtils.FileMineType type, String methodName, NativeCallbacks callbacks) {
+    private static void savePublicFiles(String params, FileUtils.FileMimeType type, String methodName, NativeCallbacks callbacks) {
         ArrayList<String> paths = parsePaths(params);
         if (paths == null || paths.isEmpty()) {
             reply(callbacks, methodName, BridgeCallResult.buildEmptyDataFail());
