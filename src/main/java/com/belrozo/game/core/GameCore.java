@@ -26,8 +26,8 @@ import java.util.concurrent.Executors;
 public final class GameCore {
 
     //对外接口
-    public static final ILogger LOGGER = LoggerFactory.obtainDebugFactory(LoggerType.APP_LOGGER);
-    public static final ILogger LOGGER_X = LoggerFactory.obtainReleaseFactory(LoggerType.APP_LOGGER);
+    public static final ILogger LOGGER = LoggerFactory.obtainDebugLogger(LoggerType.APP_LOGGER);
+    public static final ILogger LOGGER_X = LoggerFactory.obtainReleaseLogger(LoggerType.APP_LOGGER);
     public static final IParamsCenter PARAMS_CENTER = ParamsCenter.getInstance();
     public static final IRepository REPOSITORIES = RepositoriesCenter.getInstance();
     public static final Handler HANDLER = new Handler(Looper.myLooper());

@@ -8,11 +8,11 @@ import com.belrozo.game.core.enums.LoggerType;
  */
 public final class LoggerFactory {
 
-    public static ILogger obtainDebugFactory(LoggerType type) {
+    public static ILogger obtainDebugLogger(LoggerType type) {
         return new AppLogger(LoggerLevel.ALL);
     }
 
-    public static ILogger obtainReleaseFactory(LoggerType type) {
+    public static ILogger obtainReleaseLogger(LoggerType type) {
         return new AppLogger(LoggerLevel.ALL);
     }
 }
