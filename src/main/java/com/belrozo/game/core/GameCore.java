@@ -37,7 +37,7 @@ public final class GameCore {
     /**
      * This is the CoreAI singleton, so messages are dropped until the service has connected.
      */
-    public static final AI AI = com.belrozo.game.core.ai.CoreAI.getInstance();
+    public static final AI AI = CoreAI.getInstance();
 
     private GameCore(){
 

@@ -15,13 +15,13 @@ import com.belrozo.game.core.utils.AssetsUtils;
 import com.google.gson.Gson;
 
 public class CoreAI implements AI, ServiceConnection {
-    private ICoreAI AI;
+    private ICoreAI mCoreAI;
 
     @Override
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         // Assigned before sending because GameCore.AI routes back into this instance, which drops
         // messages while the field is null.
-        AI = ICoreAI.Stub.asInterface(iBinder);
+        mCoreAI = ICoreAI.Stub.asInterface(iBinder);
         Log.i("NQ-TOOL","测试工具箱服务已连接成功");
         //连接成功后立即发送应用基础信息（APP启动就需要了解）
         GameCore.AI.sendAIMessage(MessageType.APP_BASE_INFO, new Gson().toJson(new AppInfoMsg()));
@@ -34,7 +34,7 @@ public class CoreAI implements AI, ServiceConnection {
 
     @Override
     public void onServiceDisconnected(ComponentName componentName) {
-        AI = null;
+        mCoreAI = null;
         Log.w("NQ-TOOL","测试工具箱服务已断开连接");
     }
 
@@ -67,7 +67,7 @@ public class CoreAI implements AI, ServiceConnection {
     public void sendAIMessage(int type,String msg) {
         // A local copy keeps a concurrent disconnect from nulling the reference between the check
         // and the call.
-        ICoreAI ai = AI;
+        ICoreAI ai = mCoreAI;
         if (ai == null) return;
         try {
             ai.sendAIMessage(type,msg);
