@@ -55,8 +55,8 @@ public class GlobalManager implements IGlobalManager {
     private GlobalManager() {
     }
 
-    public void setAppForeground(boolean deAppForeground) {
-        mIsAppForeground = deAppForeground;
+    public void setAppForeground(boolean appForeground) {
+        mIsAppForeground = appForeground;
     }
 
     @Override
