@@ -38,16 +38,16 @@ public class CoreApplication implements Application.ActivityLifecycleCallbacks {
    * follow the same rule.
    */
   protected void onCreate(@NonNull Activity activity, Bundle bundle) {
-    List<MainActivityLifecycle> nLifecycles =
+    List<MainActivityLifecycle> lifecycles =
         GlobalManager.getInstance().getActivities();
-    if (nLifecycles != null && !nLifecycles.isEmpty()) {
-      for (MainActivityLifecycle lifecycle : nLifecycles) {
+    if (lifecycles != null && !lifecycles.isEmpty()) {
+      for (MainActivityLifecycle lifecycle : lifecycles) {
         lifecycle.onCreate(activity, bundle);
       }
 
-      final List<LifecycleObserver> nLifecycles1 = GlobalManager.getInstance().getLifecycleSubscribes();
-      if(nLifecycles1 != null && !nLifecycles1.isEmpty()){
-        for (LifecycleObserver observer : nLifecycles1) {
+      final List<LifecycleObserver> observers = GlobalManager.getInstance().getLifecycleSubscribes();
+      if(observers != null && !observers.isEmpty()){
+        for (LifecycleObserver observer : observers) {
           observer.onCreate(activity, bundle);
         }
       }
@@ -63,16 +63,16 @@ public class CoreApplication implements Application.ActivityLifecycleCallbacks {
               mAppStateChangeListener.onAppStateChange(true);
           }
       }
-    List<MainActivityLifecycle> nLifecycles =
+    List<MainActivityLifecycle> lifecycles =
         GlobalManager.getInstance().getActivities();
-    if (nLifecycles != null && !nLifecycles.isEmpty()) {
-      for (MainActivityLifecycle lifecycle : nLifecycles) {
+    if (lifecycles != null && !lifecycles.isEmpty()) {
+      for (MainActivityLifecycle lifecycle : lifecycles) {
         lifecycle.onStart(activity);
       }
 
-      final List<LifecycleObserver> nLifecycles1 = GlobalManager.getInstance().getLifecycleSubscribes();
-      if(nLifecycles1 != null && !nLifecycles1.isEmpty()){
-        for (LifecycleObserver observer : nLifecycles1) {
+      final List<LifecycleObserver> observers = GlobalManager.getInstance().getLifecycleSubscribes();
+      if(observers != null && !observers.isEmpty()){
+        for (LifecycleObserver observer : observers) {
           observer.onStart(activity);
         }
       }
@@ -80,16 +80,16 @@ public class CoreApplication implements Application.ActivityLifecycleCallbacks {
   }
 
   protected void onResume(@NonNull Activity activity) {
-    List<MainActivityLifecycle> nLifecycles =
+    List<MainActivityLifecycle> lifecycles =
         GlobalManager.getInstance().getActivities();
-    if (nLifecycles != null && !nLifecycles.isEmpty()) {
-      for (MainActivityLifecycle lifecycle : nLifecycles) {
+    if (lifecycles != null && !lifecycles.isEmpty()) {
+      for (MainActivityLifecycle lifecycle : lifecycles) {
         lifecycle.onResume(activity);
       }
 
-      final List<LifecycleObserver> nLifecycles1 = GlobalManager.getInstance().getLifecycleSubscribes();
-      if(nLifecycles1 != null && !nLifecycles1.isEmpty()){
-        for (LifecycleObserver observer : nLifecycles1) {
+      final List<LifecycleObserver> observers = GlobalManager.getInstance().getLifecycleSubscribes();
+      if(observers != null && !observers.isEmpty()){
+        for (LifecycleObserver observer : observers) {
           observer.onResume(activity);
         }
       }
@@ -97,16 +97,16 @@ public class CoreApplication implements Application.ActivityLifecycleCallbacks {
   }
 
   protected void onPause(@NonNull Activity activity) {
-    List<MainActivityLifecycle> nLifecycles =
+    List<MainActivityLifecycle> lifecycles =
         GlobalManager.getInstance().getActivities();
-    if (nLifecycles != null && !nLifecycles.isEmpty()) {
-      for (MainActivityLifecycle lifecycle : nLifecycles) {
+    if (lifecycles != null && !lifecycles.isEmpty()) {
+      for (MainActivityLifecycle lifecycle : lifecycles) {
         lifecycle.onPause(activity);
       }
 
-      final List<LifecycleObserver> nLifecycles1 = GlobalManager.getInstance().getLifecycleSubscribes();
-      if(nLifecycles1 != null && !nLifecycles1.isEmpty()){
-        for (LifecycleObserver observer : nLifecycles1) {
+      final List<LifecycleObserver> observers = GlobalManager.getInstance().getLifecycleSubscribes();
+      if(observers != null && !observers.isEmpty()){
+        for (LifecycleObserver observer : observers) {
           observer.onPause(activity);
         }
       }
@@ -123,16 +123,16 @@ public class CoreApplication implements Application.ActivityLifecycleCallbacks {
           }
       }
 
-    List<MainActivityLifecycle> nLifecycles =
+    List<MainActivityLifecycle> lifecycles =
         GlobalManager.getInstance().getActivities();
-    if (nLifecycles != null && !nLifecycles.isEmpty()) {
-      for (MainActivityLifecycle lifecycle : nLifecycles) {
+    if (lifecycles != null && !lifecycles.isEmpty()) {
+      for (MainActivityLifecycle lifecycle : lifecycles) {
         lifecycle.onStop(activity);
       }
 
-      final List<LifecycleObserver> nLifecycles1 = GlobalManager.getInstance().getLifecycleSubscribes();
-      if(nLifecycles1 != null && !nLifecycles1.isEmpty()){
-        for (LifecycleObserver observer : nLifecycles1) {
+      final List<LifecycleObserver> observers = GlobalManager.getInstance().getLifecycleSubscribes();
+      if(observers != null && !observers.isEmpty()){
+        for (LifecycleObserver observer : observers) {
           observer.onStop(activity);
         }
       }
@@ -140,16 +140,16 @@ public class CoreApplication implements Application.ActivityLifecycleCallbacks {
   }
 
   protected void onDestroy(@NonNull Activity activity) {
-    List<MainActivityLifecycle> nLifecycles =
+    List<MainActivityLifecycle> lifecycles =
         GlobalManager.getInstance().getActivities();
-    if (nLifecycles != null && !nLifecycles.isEmpty()) {
-      for (MainActivityLifecycle lifecycle : nLifecycles) {
+    if (lifecycles != null && !lifecycles.isEmpty()) {
+      for (MainActivityLifecycle lifecycle : lifecycles) {
         lifecycle.onDestroy(activity);
       }
 
-      final List<LifecycleObserver> nLifecycles1 = GlobalManager.getInstance().getLifecycleSubscribes();
-      if(nLifecycles1 != null && !nLifecycles1.isEmpty()){
-        for (LifecycleObserver observer : nLifecycles1) {
+      final List<LifecycleObserver> observers = GlobalManager.getInstance().getLifecycleSubscribes();
+      if(observers != null && !observers.isEmpty()){
+        for (LifecycleObserver observer : observers) {
           observer.onDestroy(activity);
         }
       }
@@ -160,10 +160,10 @@ public class CoreApplication implements Application.ActivityLifecycleCallbacks {
    * Save-state goes only to MainActivityLifecycle entries, never to LifecycleObserver subscribers.
    */
   protected void onSaveInstanceState(@NonNull Activity activity, Bundle bundle) {
-    List<MainActivityLifecycle> nLifecycles =
+    List<MainActivityLifecycle> lifecycles =
         GlobalManager.getInstance().getActivities();
-    if (nLifecycles != null && !nLifecycles.isEmpty()) {
-      for (MainActivityLifecycle lifecycle : nLifecycles) {
+    if (lifecycles != null && !lifecycles.isEmpty()) {
+      for (MainActivityLifecycle lifecycle : lifecycles) {
         lifecycle.onSaveInstanceState(activity, bundle);
       }
     }
