@@ -36,7 +36,7 @@ public class GlobalActivityProxy extends MainActivityLifecycle {
         super.onStart(activity);
         mActivity = GameCore.GLOBAL.obtainActivity();
         //将内置的内容View添加到主ContentView里
-        ViewGroup activityDecorView = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup activityDecorView = activity.findViewById(android.R.id.content);
         LayoutInflater inflater = LayoutInflater.from(activity);
         // attachToRoot is false so the layout params come from the parent. The view is added only
         // after everything is configured.
