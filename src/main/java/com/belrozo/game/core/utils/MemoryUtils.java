@@ -30,9 +30,9 @@ public class MemoryUtils {
             int all = Integer.valueOf(arrayOfString[1]);
             // The value is multiplied in long, so no int overflow. Example: 3900000 kB becomes
             // 3993600000 bytes, then /1024/1024 gives 3808 MB.
-            Long initial_memory = new Long(all * 1024L);
+            long initialMemory = all * 1024L;
             br.close();
-            return Math.floor(initial_memory / 1024L / 1024L);
+            return Math.floor(initialMemory / 1024L / 1024L);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -45,8 +45,7 @@ public class MemoryUtils {
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
             am.getMemoryInfo(mi);
             // availMem is in bytes. Long division already truncates to whole MB before floor.
-            double riam = mi.availMem / 1024 / 1024;
-            return Math.floor(riam);
+            return Math.floor(mi.availMem / 1024 / 1024);
         } catch (Exception e) {
             return 0;
         }
