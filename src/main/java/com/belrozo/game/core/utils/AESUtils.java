@@ -100,8 +100,7 @@ public class AESUtils {
 				cipher.init(Cipher.DECRYPT_MODE, skeySpec, new IvParameterSpec(content, 0, ivLength));
 				content = Arrays.copyOfRange(content, ivLength, content.length);
 			}
-			byte[] result = cipher.doFinal(content);
-			return result;
+			return cipher.doFinal(content);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -116,8 +115,7 @@ public class AESUtils {
 		byte[] bPassword = null;
 		if(password != null)
 			bPassword = password.getBytes();
-		byte[] keyData = bPassword != null ? bPassword : keyStart;
-		return keyData;
+		return bPassword != null ? bPassword : keyStart;
 	}
 	
 	/**
