@@ -130,7 +130,7 @@ public class PluginLoader {
                             GameCore.GLOBAL.getEngine(),
                             GameCore.GLOBAL.getMainActivityName(),
                             GameCore.GLOBAL.getEngineMethod()));
-                    // Step 6 is the last one, so this labeled break ends the loop just as the
+                    // Case 6 is the last one, so this labeled break ends the loop just as the
                     // bound would.
                     break stepExecute;
             }
