@@ -30,7 +30,7 @@ public class QQPlugin extends EngineWorker implements QQApi {
     @Override
     public void initEngine(Application application) {
         String pluginName = getClass().getSimpleName();
-        SDKInfo sdkInfo = (SDKInfo) GameCore.GLOBAL.getSDKConfigs().get(GamePlugin.GAME_PLUGIN_QQ.name);
+        SDKInfo sdkInfo = GameCore.GLOBAL.getSDKConfigs().get(GamePlugin.GAME_PLUGIN_QQ.name);
         // If the app id check fails, both super.initEngine and the result hook below are skipped.
         if (!EnvironmentChecker.checkPluginAppId(sdkInfo, pluginName)) {
             return;
@@ -130,7 +130,7 @@ public class QQPlugin extends EngineWorker implements QQApi {
             return mTencent;
         }
 
-        SDKInfo sdkInfo = (SDKInfo) GameCore.GLOBAL.getSDKConfigs().get(GamePlugin.GAME_PLUGIN_QQ.name);
+        SDKInfo sdkInfo = GameCore.GLOBAL.getSDKConfigs().get(GamePlugin.GAME_PLUGIN_QQ.name);
 
         // 声明用户已授权
         Tencent.setIsPermissionGranted(true);

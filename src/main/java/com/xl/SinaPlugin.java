@@ -34,7 +34,7 @@ public class SinaPlugin extends EngineWorker implements SinaApi {
     @Override
     public void initEngine(Application application) {
         String pluginName = getClass().getSimpleName();
-        SDKInfo sdkInfo = (SDKInfo) GameCore.GLOBAL.getSDKConfigs().get(GamePlugin.GAME_PLUGIN_SINA.name);
+        SDKInfo sdkInfo = GameCore.GLOBAL.getSDKConfigs().get(GamePlugin.GAME_PLUGIN_SINA.name);
         // If this returns, mIWBApi stays null. Every bridge method below goes through it, starting
         // with isSinaInstalled.
         if (!EnvironmentChecker.checkPluginAppId(sdkInfo, pluginName)) {

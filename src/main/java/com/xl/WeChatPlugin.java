@@ -49,7 +49,7 @@ public class WeChatPlugin extends EngineWorker implements WeChatApi {
     public void initEngine(Application application) {
         final String TAG = this.getClass().getSimpleName();
         GamePlugin gamePlugin = GamePlugin.GAME_PLUGIN_WECHAT;
-        SDKInfo info = (SDKInfo) GameCore.GLOBAL.getSDKConfigs().get(gamePlugin.name);
+        SDKInfo info = GameCore.GLOBAL.getSDKConfigs().get(gamePlugin.name);
         // If the app-id check fails, super.initEngine is never called and nothing is logged.
         if (!EnvironmentChecker.checkPluginAppId(info, TAG)) {
             return;
@@ -122,8 +122,8 @@ public class WeChatPlugin extends EngineWorker implements WeChatApi {
         }
         PayReq req = new PayReq();
         // The app id comes from the WeChat SDK config, not from params. That config entry must
-        // exist, or the cast result is null and this line throws.
-        req.appId = ((SDKInfo) GameCore.GLOBAL.getSDKConfigs().get(GamePlugin.GAME_PLUGIN_WECHAT.name)).appId;
+        // exist, or the lookup gives null and this line throws.
+        req.appId = GameCore.GLOBAL.getSDKConfigs().get(GamePlugin.GAME_PLUGIN_WECHAT.name).appId;
         req.partnerId = payParams.getPartnerId();
         req.prepayId = payParams.getPrepayId();
         req.packageValue = payParams.getPackageName();
@@ -220,7 +220,7 @@ public class WeChatPlugin extends EngineWorker implements WeChatApi {
         GameCore.GLOBAL.obtainHolderActivity().launch(GameCore.GLOBAL.obtainActivity(), new OnHolderActivityResult() {
             @Override
             public void onActivityStarted(Activity activity) {
-                final SDKInfo sdkInfo = (SDKInfo) GameCore.GLOBAL.getSDKConfigs().get(GamePlugin.GAME_PLUGIN_WECHAT.name);
+                final SDKInfo sdkInfo = GameCore.GLOBAL.getSDKConfigs().get(GamePlugin.GAME_PLUGIN_WECHAT.name);
                 // requireNonNull throws if the WeChat SDK config entry is absent. The API is
                 // created and registered again on every request.
                 final String APP_ID = Objects.requireNonNull(sdkInfo).appId;

@@ -201,7 +201,7 @@ public class CommonUtils {
                     @Override
                     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         ArrayList callbacks = downloadCallbackMap.containsKey(downloadParams.url) ? downloadCallbackMap.get(downloadParams.url) : finalCallbacks;
-                        float progress = ((float) soFarBytes * 1.0f / (float) totalBytes) * 100.0f;
+                        float progress = ((float) soFarBytes / totalBytes) * 100.0f;
                         try {
                             GameEngine.BRIDGE.nativeCallGame(nativeCallbacks, (String) callbacks.get(1), BridgeCallResult.buildSuc(progress));
                         } catch (Exception ex) {
@@ -218,7 +218,7 @@ public class CommonUtils {
         final long soFar = FileDownloader.getImpl().getSoFar(downloadId);
         final long total = FileDownloader.getImpl().getTotal(downloadId);
         if (total != 0) {
-            GameEngine.BRIDGE.nativeCallGame(nativeCallbacks, downloadCallbacks.get(1), BridgeCallResult.buildSuc(((float) soFar * 1.0f / (float) total) * 100.0f));
+            GameEngine.BRIDGE.nativeCallGame(nativeCallbacks, downloadCallbacks.get(1), BridgeCallResult.buildSuc(((float) soFar / total) * 100.0f));
         }
 
         //返回taskId

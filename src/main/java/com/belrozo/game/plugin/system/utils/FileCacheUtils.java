@@ -128,7 +128,7 @@ public class FileCacheUtils {
                 File file = flist[i];
                 long fileSize = getFolderSize(file);
                 size = size + fileSize;
-                String dFactorSize = getFormatSize((double) fileSize);
+                String dFactorSize = getFormatSize(fileSize);
                 if (file.isDirectory()) {
                     Log.d("ASize", "Q-> 文件夹: " + file.getAbsolutePath() + ", " + dFactorSize);
                 } else {

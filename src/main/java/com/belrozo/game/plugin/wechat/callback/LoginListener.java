@@ -52,7 +52,7 @@ public class LoginListener extends BaseListener {
                                 nativeCallbacks,
                                 callbackMethod,
                                 BridgeCallResult.buildCodeMsg(
-                                        ((SendAuth.Resp) baseResp).errCode,
+                                        baseResp.errCode,
                                         "Auth Denied"
                                 )
                         );
@@ -71,8 +71,8 @@ public class LoginListener extends BaseListener {
                                 nativeCallbacks,
                                 callbackMethod,
                                 BridgeCallResult.buildCodeMsg(
-                                        ((SendAuth.Resp) baseResp).errCode,
-                                        ((SendAuth.Resp) baseResp).errStr
+                                        baseResp.errCode,
+                                        baseResp.errStr
                                 )
                         );
                         break;
