@@ -48,8 +48,7 @@ public class WeChatPlugin extends EngineWorker implements WeChatApi {
     @Override
     public void initEngine(Application application) {
         final String TAG = this.getClass().getSimpleName();
-        GamePlugin gamePlugin = GamePlugin.GAME_PLUGIN_WECHAT;
-        SDKInfo info = GameCore.GLOBAL.getSDKConfigs().get(gamePlugin.name);
+        SDKInfo info = GameCore.GLOBAL.getSDKConfigs().get(GamePlugin.GAME_PLUGIN_WECHAT.name);
         // If the app-id check fails, super.initEngine is never called and nothing is logged.
         if (!EnvironmentChecker.checkPluginAppId(info, TAG)) {
             return;

@@ -68,8 +68,7 @@ public class ConfigInfo {
             // missing BUILD_APP_TIME key alone leaves buildAppTime null.
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(),PackageManager.GET_META_DATA);
             Bundle bundle = appInfo.metaData;
-            String buildAppTimeValue = bundle.getString("BUILD_APP_TIME");
-            buildAppTime = buildAppTimeValue;
+            buildAppTime = bundle.getString("BUILD_APP_TIME");
         } catch (Exception e) {
             buildAppTime = "";
         }

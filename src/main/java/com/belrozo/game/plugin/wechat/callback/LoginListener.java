@@ -26,8 +26,7 @@ public class LoginListener extends BaseListener {
                 // of a login response.
                 GameCore.GLOBAL.obtainHolderActivity().shutdown();
 
-                int errCode = baseResp.errCode;
-                switch (errCode) {
+                switch (baseResp.errCode) {
                     case BaseResp.ErrCode.ERR_OK:
                         HashMap<String, String> resFriends = new HashMap<>();
                         SendAuth.Resp resp = (SendAuth.Resp) baseResp;

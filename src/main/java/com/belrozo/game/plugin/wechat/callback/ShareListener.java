@@ -20,8 +20,7 @@ public class ShareListener extends BaseListener {
         if (baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
             GameCore.GLOBAL.obtainHolderActivity().shutdown();
 
-            int errCode = baseResp.errCode;
-            switch (errCode) {
+            switch (baseResp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
                     GameEngine.BRIDGE.nativeCallGame(
                             nativeCallbacks,

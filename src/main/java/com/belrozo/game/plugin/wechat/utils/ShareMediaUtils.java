@@ -92,8 +92,7 @@ public class ShareMediaUtils {
         if (ShareChecker.checkLocalPath(params.thumbUri, callParams, callbackMethod, nativeCallbacks)) {
             try {
                 Bitmap bitmap = BitmapFactory.decodeFile(params.thumbUri);
-                byte[] data = BitmapUtils.compressBitmapSizeUntil128(bitmap, false);
-                mediaMessage.thumbData = data;
+                mediaMessage.thumbData = BitmapUtils.compressBitmapSizeUntil128(bitmap, false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
