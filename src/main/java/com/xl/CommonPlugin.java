@@ -4,6 +4,7 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.belrozo.game.core.GameCore;
+import com.belrozo.game.core.ai.MessageType;
 import com.belrozo.game.core.external.MainActivityLifecycle;
 import com.belrozo.game.core.manager.GlobalManager;
 import com.belrozo.game.core.model.SDKInfo;
@@ -255,7 +256,7 @@ public class CommonPlugin extends EngineWorker implements CommonApi {
                         BridgeCallResult.buildSuc(value));
 
                 // Runs only on success, after the game already has its reply.
-                GameCore.AI.sendAIMessage(-3, url);
+                GameCore.AI.sendAIMessage(MessageType.ALILOG, url);
             }
 
             @Override
