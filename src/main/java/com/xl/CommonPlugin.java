@@ -172,19 +172,19 @@ public class CommonPlugin extends EngineWorker implements CommonApi {
         try {
             // A null sdk_configs map also lands in the catch below.
             Map<String, SDKInfo> sdkList = (Map<String, SDKInfo>) GameCore.REPOSITORIES.obtain("sdk_configs");
-            SDKInfo scSdkInfo = sdkList.get(GamePlugin.GAME_PLUGIN_PRIVACY.name);
+            SDKInfo privacySdkInfo = sdkList.get(GamePlugin.GAME_PLUGIN_PRIVACY.name);
             // The privacy plugin is looked up and invoked by reflection. A missing config entry,
             // class or method only ends up in the catch below, and entering the game continues
             // either way.
-            if (scSdkInfo != null && scSdkInfo.enable) {
-                Class<?> aClass = Class.forName(GamePlugin.GAME_PLUGIN_PRIVACY.plugin);
-                Object o = aClass.newInstance();
-                Method showPrivacyMethod = aClass.getDeclaredMethod("updatePrivacyShow",
+            if (privacySdkInfo != null && privacySdkInfo.enable) {
+                Class<?> pluginClass = Class.forName(GamePlugin.GAME_PLUGIN_PRIVACY.plugin);
+                Object plugin = pluginClass.newInstance();
+                Method showPrivacyMethod = pluginClass.getDeclaredMethod("updatePrivacyShow",
                         String.class, String.class, NativeCallbacks.class);
                 showPrivacyMethod.setAccessible(true);
                 // All three bridge arguments are passed as null, so updatePrivacyShow gets no
                 // parameters and no callbacks.
-                showPrivacyMethod.invoke(o, null, null, null);
+                showPrivacyMethod.invoke(plugin, null, null, null);
                 GameCore.LOGGER.info("依赖隐私插件 -> 依赖成功");
             } else {
                 GameCore.LOGGER.info("依赖隐私插件 -> 未依赖");
