@@ -125,8 +125,8 @@ public class SystemPlugin extends EngineWorker implements SystemApi {
     public void checkNetAvailable(String params, String methodName, NativeCallbacks callbacks) {
         // Uses the application context, so no foreground activity is needed. params is ignored,
         // and the reply is always a boolean result.
-        final boolean b = NetworkUtils.isNetworkAvailable(GameCore.GLOBAL.obtainApplication());
-        GameEngine.BRIDGE.nativeCallGame(callbacks, methodName, BridgeCallResult.buildBoolean(b));
+        final boolean available = NetworkUtils.isNetworkAvailable(GameCore.GLOBAL.obtainApplication());
+        GameEngine.BRIDGE.nativeCallGame(callbacks, methodName, BridgeCallResult.buildBoolean(available));
     }
 
     /**

@@ -69,9 +69,9 @@ public final class CompressUtils {
                                 // Each JPEG lands in the compress cache directory under its source
                                 // file name, because the rename listener returns that name.
                                 // Sources that share a name map to the same output path.
-                                final File newFile = new File(String.valueOf(SDCardUtils.getCacheFile(FileUtils.DirEnum.IMAGE_COMPRESS, null)));
+                                final File compressDir = new File(String.valueOf(SDCardUtils.getCacheFile(FileUtils.DirEnum.IMAGE_COMPRESS, null)));
 
-                                final File compressedFile = new File(newFile.getAbsolutePath(), file.getName());
+                                final File compressedFile = new File(compressDir.getAbsolutePath(), file.getName());
                                 // A leftover file from an earlier run is removed so the new output
                                 // takes its place.
                                 if (compressedFile.exists() && compressedFile.isFile()) {
@@ -83,7 +83,7 @@ public final class CompressUtils {
                                 // compress. An IOException from it ends the stream with an error.
                                 List<File> compressed = Luban.with(GameCore.GLOBAL.obtainApplication())
                                         .load(file)
-                                        .setTargetDir(newFile.getAbsolutePath())
+                                        .setTargetDir(compressDir.getAbsolutePath())
                                         .setRenameListener(new OnRenameListener() {
                                             @Override
                                             public String rename(String filePath) {

@@ -252,20 +252,20 @@ public class FileCacheUtils {
         // only when something throws, Throwable included. A missing data directory or a null query
         // result gives success true with data null.
         boolean isOK = true;
-        AppSpaceInfo si = null;
+        AppSpaceInfo spaceInfo = null;
         try {
             String pkgName = context.getPackageName();
             StorageStatsManager stats = (StorageStatsManager) context.getSystemService(Context.STORAGE_STATS_SERVICE);
             StorageManager stm = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
             // Resolves to this app's own data directory; its volume UUID picks the storage that is
             // queried.
-            File ss = new File(context.getDataDir().getParent(), pkgName);
-            if (ss.exists()) {
+            File dataDir = new File(context.getDataDir().getParent(), pkgName);
+            if (dataDir.exists()) {
                 try {
-                    StorageStats ss2 = stats.queryStatsForUid(stm.getUuidForPath(ss), context.getPackageManager().getApplicationInfo(pkgName, PackageManager.GET_META_DATA).uid);
-                    if (ss2 != null) {
-                        si = new AppSpaceInfo(ss2.getAppBytes(), ss2.getDataBytes(), ss2.getCacheBytes());
-                        si.pacakgeName = pkgName;
+                    StorageStats storageStats = stats.queryStatsForUid(stm.getUuidForPath(dataDir), context.getPackageManager().getApplicationInfo(pkgName, PackageManager.GET_META_DATA).uid);
+                    if (storageStats != null) {
+                        spaceInfo = new AppSpaceInfo(storageStats.getAppBytes(), storageStats.getDataBytes(), storageStats.getCacheBytes());
+                        spaceInfo.packageName = pkgName;
                     }
                 } catch (IOException | PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
@@ -277,7 +277,7 @@ public class FileCacheUtils {
             isOK = false;
         }
 
-        commCallback.onFinished(isOK, si);
+        commCallback.onFinished(isOK, spaceInfo);
     }
 
     public interface CommCallback<T> {
@@ -288,7 +288,7 @@ public class FileCacheUtils {
      * Byte counts from StorageStats: app code, data and cache.
      */
     public static class AppSpaceInfo {
-        public String pacakgeName;
+        public String packageName;
         public long apkBytes;
         public long dataBytes;
         public long cacheByte;

@@ -48,8 +48,8 @@ public class PermissionUtils {
         HashMap<String, Boolean> mapResult = new HashMap<>();
         for (PermissionType permissionType : permissionTypes) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                int eif = GameCore.GLOBAL.obtainApplication().checkSelfPermission(permissionType.value.get(0));
-                mapResult.put(permissionType.key, eif == PackageManager.PERMISSION_GRANTED);
+                int permissionState = GameCore.GLOBAL.obtainApplication().checkSelfPermission(permissionType.value.get(0));
+                mapResult.put(permissionType.key, permissionState == PackageManager.PERMISSION_GRANTED);
             } else {
                 // 6.0以下手机默认权限都是打开的，并且不允许关闭也不允许弹出提示
                 mapResult.put(permissionType.key, true);
@@ -112,7 +112,7 @@ public class PermissionUtils {
 
         // The first raw entry, before mapping, selects the description texts shown with the
         // request and in the settings dialog.
-        final String finalDesc = permissions.get(0);
+        final String descKey = permissions.get(0);
         final List<String> declarePermissions = PermissionType.getDeclarePermissions(permissions);
         if (declarePermissions.isEmpty()) {
             GameEngine.BRIDGE.nativeCallGame(nativeCallbacks, callbackId,
@@ -123,7 +123,7 @@ public class PermissionUtils {
         GameCore.GLOBAL.obtainHolderActivity().launchPermission(GameCore.GLOBAL.obtainActivity(), activity -> {
             try {
                 if (activity instanceof PermissionActivity) {
-                    String[] descGroup = PermissionDescUtil.getPermissionDesc(finalDesc);
+                    String[] descGroup = PermissionDescUtil.getPermissionDesc(descKey);
                     // descGroup[0] is also the settings dialog title. With fewer than two entries
                     // no top banner is shown.
                     if (descGroup != null && descGroup.length >= 2) {
@@ -150,7 +150,7 @@ public class PermissionUtils {
                             // settings, and there is no such dialog below API 23.
                             if (!allGranted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 String singlePermission = declarePermissions.get(0);
-                                String[] descGroup = PermissionDescUtil.getPermissionDesc(finalDesc);
+                                String[] descGroup = PermissionDescUtil.getPermissionDesc(descKey);
                                 if (descGroup != null) {
                                     // After a denial, false here means the system will no longer
                                     // show the prompt, so only app settings can grant it.
@@ -197,7 +197,7 @@ public class PermissionUtils {
 
         // The first raw entry only selects the top banner text here; the denial dialog uses the
         // model's own texts.
-        final String finalDesc = permissionModel.permissions.get( 0 );
+        final String descKey = permissionModel.permissions.get( 0 );
         final List<String> declarePermissions = PermissionType.getDeclarePermissions(permissionModel.permissions);
         if (declarePermissions.isEmpty()) {
             GameEngine.BRIDGE.nativeCallGame(nativeCallbacks, callbackId,
@@ -208,7 +208,7 @@ public class PermissionUtils {
         GameCore.GLOBAL.obtainHolderActivity().launchPermission( GameCore.GLOBAL.obtainActivity(), activity -> {
             try {
                 if (activity instanceof PermissionActivity) {
-                    String[] descGroup = PermissionDescUtil.getPermissionDesc(finalDesc);
+                    String[] descGroup = PermissionDescUtil.getPermissionDesc(descKey);
                     if (descGroup != null && descGroup.length >= 2) {
                         ((PermissionActivity) activity).showTopPopDialog(descGroup[0], descGroup[1]);
                     }
