@@ -84,23 +84,23 @@ public class UIPlugin extends EngineWorker implements UIApi {
     @Override
     @BridgeMethod
     public void setRequestedOrientation(String params, String methodName, NativeCallbacks callbacks) {
-        // b is true only when the requested orientation is exactly PORTRAIT. Unspecified, sensor
-        // or reverse values all count as not portrait.
-        final boolean b = GameCore.GLOBAL.obtainActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+        // isPortrait is true only when the requested orientation is exactly PORTRAIT. Unspecified,
+        // sensor or reverse values all count as not portrait.
+        final boolean isPortrait = GameCore.GLOBAL.obtainActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         // "1" 表示横屏，其余表示竖屏
-        boolean defOrientation = !"1".equals(params);
+        boolean toPortrait = !"1".equals(params);
         // "-1" toggles: from portrait it targets landscape, from anything else it targets
         // portrait.
         if ("-1".equals(params)) {
             // 切换到相反方向
-            defOrientation = !b;
+            toPortrait = !isPortrait;
         }
         // A request is made only when the target differs from the current state. For example, "1"
         // while portrait gives LANDSCAPE, "0" while landscape gives PORTRAIT, and "1" while
         // landscape does nothing.
-        if (b && !defOrientation) {
+        if (isPortrait && !toPortrait) {
             GameCore.GLOBAL.obtainActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        } else if (!b && defOrientation) {
+        } else if (!isPortrait && toPortrait) {
             GameCore.GLOBAL.obtainActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
@@ -112,8 +112,8 @@ public class UIPlugin extends EngineWorker implements UIApi {
     @BridgeMethod
     public void getOrientation(String params, String methodName, NativeCallbacks callbacks) {
         // Reports the requested orientation, not the physical rotation of the device.
-        final boolean b = GameCore.GLOBAL.obtainActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
-        GameEngine.BRIDGE.nativeCallGame(callbacks, methodName, BridgeCallResult.buildSuc(b));
+        final boolean isPortrait = GameCore.GLOBAL.obtainActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+        GameEngine.BRIDGE.nativeCallGame(callbacks, methodName, BridgeCallResult.buildSuc(isPortrait));
     }
 
 
