@@ -125,12 +125,12 @@ public class SinaPlugin extends EngineWorker implements SinaApi {
      * Sends the not-installed failure itself and returns false, so callers only need to return.
      */
     private boolean isSinaInstalled(String callParams, String callbackMethod, NativeCallbacks nativeCallbacks) {
-        boolean versionFlag = mIWBApi.isWBAppInstalled();
-        if (!versionFlag) {
+        boolean installed = mIWBApi.isWBAppInstalled();
+        if (!installed) {
             GameEngine.BRIDGE.nativeCallGame(nativeCallbacks, callbackMethod,
                     BridgeCallResult.buildNotInstalledFail());
         }
-        return versionFlag;
+        return installed;
     }
 
 }

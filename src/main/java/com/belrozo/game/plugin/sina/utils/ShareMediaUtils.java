@@ -142,11 +142,11 @@ public class ShareMediaUtils {
         WeiboMultiMessage weiboMultiMessage = new WeiboMultiMessage();
         ImageObject imageObject = new ImageObject();
         // Only the first picture is shared, although pictureUris is a list.
-        String thumbPath = shareMedia.pictureMedia.pictureUris.get(0);
+        String picturePath = shareMedia.pictureMedia.pictureUris.get(0);
         // When the path check fails, the message still goes out with an ImageObject that has no
         // data set.
-        if (ShareChecker.checkLocalPath(thumbPath, callParams, callbackMethod, cb)) {
-            imageObject.setImageData(BitmapFactory.decodeFile(thumbPath));
+        if (ShareChecker.checkLocalPath(picturePath, callParams, callbackMethod, cb)) {
+            imageObject.setImageData(BitmapFactory.decodeFile(picturePath));
         }
         weiboMultiMessage.imageObject = imageObject;
         return  weiboMultiMessage;
