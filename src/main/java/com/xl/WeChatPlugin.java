@@ -47,10 +47,10 @@ public class WeChatPlugin extends EngineWorker implements WeChatApi {
 
     @Override
     public void initEngine(Application application) {
-        final String TAG = this.getClass().getSimpleName();
+        final String pluginName = this.getClass().getSimpleName();
         SDKInfo info = GameCore.GLOBAL.getSDKConfigs().get(GamePlugin.GAME_PLUGIN_WECHAT.name);
         // If the app-id check fails, super.initEngine is never called and nothing is logged.
-        if (!EnvironmentChecker.checkPluginAppId(info, TAG)) {
+        if (!EnvironmentChecker.checkPluginAppId(info, pluginName)) {
             return;
         }
         super.initEngine(application);

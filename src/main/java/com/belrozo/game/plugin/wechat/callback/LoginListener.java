@@ -28,20 +28,20 @@ public class LoginListener extends BaseListener {
 
                 switch (baseResp.errCode) {
                     case BaseResp.ErrCode.ERR_OK:
-                        HashMap<String, String> resFriends = new HashMap<>();
+                        HashMap<String, String> result = new HashMap<>();
                         SendAuth.Resp resp = (SendAuth.Resp) baseResp;
                         // The auth code is sent to the game under the key "accessToken". Renaming
                         // the key changes what the game receives.
-                        resFriends.put("accessToken", resp.code);
-                        resFriends.put("state", resp.state);
-                        resFriends.put("authResult", String.valueOf(resp.authResult));
-                        resFriends.put("url", resp.url);
-                        resFriends.put("lang", resp.lang);
-                        resFriends.put("country", resp.country);
+                        result.put("accessToken", resp.code);
+                        result.put("state", resp.state);
+                        result.put("authResult", String.valueOf(resp.authResult));
+                        result.put("url", resp.url);
+                        result.put("lang", resp.lang);
+                        result.put("country", resp.country);
                         GameEngine.BRIDGE.nativeCallGame(
                                 nativeCallbacks,
                                 callbackMethod,
-                                BridgeCallResult.buildSuc(resFriends)
+                                BridgeCallResult.buildSuc(result)
                         );
                         break;
                     // A denial keeps WeChat's own errCode but replaces errStr with a fixed

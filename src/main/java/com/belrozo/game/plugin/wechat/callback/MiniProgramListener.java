@@ -31,14 +31,14 @@ public class MiniProgramListener extends BaseListener {
             }
 
             WXLaunchMiniProgram.Resp resp = (WXLaunchMiniProgram.Resp) baseResp;
-            HashMap<String, String> resFriends = new HashMap<>();
-            resFriends.put("openId", resp.openId);
-            resFriends.put("extMsg", resp.extMsg);
-            resFriends.put("transaction", resp.transaction);
+            HashMap<String, String> result = new HashMap<>();
+            result.put("openId", resp.openId);
+            result.put("extMsg", resp.extMsg);
+            result.put("transaction", resp.transaction);
             GameEngine.BRIDGE.nativeCallGame(
                     nativeCallbacks,
                     callbackMethod,
-                    BridgeCallResult.buildSuc(resFriends)
+                    BridgeCallResult.buildSuc(result)
             );
         }
     }

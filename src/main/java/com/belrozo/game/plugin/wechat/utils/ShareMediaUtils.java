@@ -150,7 +150,7 @@ public class ShareMediaUtils {
         }
 
         WXMediaMessage mediaMessage = new WXMediaMessage();
-        WXVideoObject webObj = new WXVideoObject();
+        WXVideoObject videoObj = new WXVideoObject();
 
         // Only the first video URI is shared and the rest of the list is ignored. Index 0 relies
         // on checkMultiMediaEmpty having rejected an empty list.
@@ -159,9 +159,9 @@ public class ShareMediaUtils {
             Application application = GameCore.GLOBAL.obtainApplication();
             // The local path is converted together with WeChat's package name, com.tencent.mm, so
             // the value set here is the converted form rather than the raw path.
-            webObj.videoUrl = UriUtils.getCompatUri(application, "com.tencent.mm", videoUri);
+            videoObj.videoUrl = UriUtils.getCompatUri(application, "com.tencent.mm", videoUri);
         }
-        mediaMessage.mediaObject = webObj;
+        mediaMessage.mediaObject = videoObj;
 
         return boxingWXMediaMessage(mediaMessage, shareMedia.videoMedia);
     }
@@ -175,15 +175,15 @@ public class ShareMediaUtils {
         }
 
         WXMediaMessage mediaMessage = new WXMediaMessage();
-        WXImageObject webObj = new WXImageObject();
+        WXImageObject imageObj = new WXImageObject();
 
         // As with video, only the first picture URI is shared.
         String pictureUri = shareMedia.pictureMedia.pictureUris.get(0);
         if (ShareChecker.checkLocalPath(pictureUri, callParams, callbackMethod, nativeCallbacks)) {
             Application application = GameCore.GLOBAL.obtainApplication();
-            webObj.imagePath = UriUtils.getCompatUri(application, "com.tencent.mm", pictureUri);
+            imageObj.imagePath = UriUtils.getCompatUri(application, "com.tencent.mm", pictureUri);
         }
-        mediaMessage.mediaObject = webObj;
+        mediaMessage.mediaObject = imageObj;
 
         return boxingWXMediaMessage(mediaMessage, shareMedia.pictureMedia);
     }
@@ -199,12 +199,12 @@ public class ShareMediaUtils {
         }
 
         WXMediaMessage mediaMessage = new WXMediaMessage();
-        WXEmojiObject webObj = new WXEmojiObject();
+        WXEmojiObject emojiObj = new WXEmojiObject();
 
         String pictureUri = shareMedia.pictureMedia.pictureUris.get(0);
         if (ShareChecker.checkLocalPath(pictureUri, callParams, callbackMethod, nativeCallbacks)) {
             Application application = GameCore.GLOBAL.obtainApplication();
-            webObj.emojiPath = UriUtils.getCompatUri(application, "com.tencent.mm", pictureUri);
+            emojiObj.emojiPath = UriUtils.getCompatUri(application, "com.tencent.mm", pictureUri);
 
             try {
                 // The thumbnail is decoded from the same local file as the emoji and compressed
@@ -215,7 +215,7 @@ public class ShareMediaUtils {
                 e.printStackTrace();
             }
         }
-        mediaMessage.mediaObject = webObj;
+        mediaMessage.mediaObject = emojiObj;
 
         return boxingWXMediaMessage(mediaMessage, shareMedia.pictureMedia);
     }
