@@ -9,55 +9,55 @@ import java.util.ArrayList;
  * the caller and answers through the given callback.
  */
 public interface CommonApi {
-    void enterGame(String callFunc, String callParam, NativeCallbacks callback);
+    void enterGame(String callParam, String callFunc, NativeCallbacks callback);
 
-    void exitGame(String callFunc, String callParam, NativeCallbacks callback);
+    void exitGame(String callParam, String callFunc, NativeCallbacks callback);
 
-    void launchHome(String callFunc, String callParam, NativeCallbacks callback);
+    void launchHome(String callParam, String callFunc, NativeCallbacks callback);
 
-    void showAlertInfo(String callFunc, String callParam, NativeCallbacks callback);
+    void showAlertInfo(String callParam, String callFunc, NativeCallbacks callback);
 
-    void launchSystemBrowser(String callFunc, String callParam, NativeCallbacks callback);
+    void launchSystemBrowser(String callParam, String callFunc, NativeCallbacks callback);
 
-    void hideSplashView(String callFunc, String callParam, NativeCallbacks callback);
+    void hideSplashView(String callParam, String callFunc, NativeCallbacks callback);
 
-    void getMimeticTimes(String callFunc, String callParam, NativeCallbacks callback);
+    void getMimeticTimes(String callParam, String callFunc, NativeCallbacks callback);
 
-    void httpGETRequest(String callFunc, String callParam, NativeCallbacks callback);
+    void httpGETRequest(String callParam, String callFunc, NativeCallbacks callback);
 
-    void httpPOSTRequest(String callFunc, String callParam, NativeCallbacks callback);
+    void httpPOSTRequest(String callParam, String callFunc, NativeCallbacks callback);
 
-    void launchApp(String callFunc, String callParam, NativeCallbacks callback);
+    void launchApp(String callParam, String callFunc, NativeCallbacks callback);
 
-    void launchCustomH5(String callFunc, String callParam, NativeCallbacks callback);
+    void launchCustomH5(String callParam, String callFunc, NativeCallbacks callback);
 
-    void launchKitH5(String callFunc, String callParam, NativeCallbacks callback);
+    void launchKitH5(String callParam, String callFunc, NativeCallbacks callback);
 
-    void downloadPictures(String callFunc, String callParam, NativeCallbacks callback);
+    void downloadPictures(String callParam, String callFunc, NativeCallbacks callback);
 
-    void copyFileFromAssets(String callFunc, String callParam, NativeCallbacks callback);
+    void copyFileFromAssets(String callParam, String callFunc, NativeCallbacks callback);
 
     /**
-     * The only method that takes a list of parameter strings instead of a single callParam.
+     * The only method that takes a list of callback names instead of a single callFunc.
      */
-    void downloadFile(String callFunc, ArrayList<String> callParams, NativeCallbacks callback);
+    void downloadFile(String callParam, ArrayList<String> callFuncs, NativeCallbacks callback);
 
-    void checkImageCacheFileExist(String callFunc, String callParam, NativeCallbacks callback);
+    void checkImageCacheFileExist(String callParam, String callFunc, NativeCallbacks callback);
 
-    void getImageCacheDir(String callFunc, String callParam, NativeCallbacks callback);
+    void getImageCacheDir(String callParam, String callFunc, NativeCallbacks callback);
 
-    void getImageCacheFile(String callFunc, String callParam, NativeCallbacks callback);
+    void getImageCacheFile(String callParam, String callFunc, NativeCallbacks callback);
 
-    void sendSystemEmail(String callFunc, String callParam, NativeCallbacks callback);
+    void sendSystemEmail(String callParam, String callFunc, NativeCallbacks callback);
 
-    void launchSystemH5(String callFunc, String callParam, NativeCallbacks callback);
+    void launchSystemH5(String callParam, String callFunc, NativeCallbacks callback);
 
-    void setSupportDoublePointer(String callFunc, String callParam, NativeCallbacks callback);
+    void setSupportDoublePointer(String callParam, String callFunc, NativeCallbacks callback);
 
-    void syncTimeSchedule(String callFunc, String callParam, NativeCallbacks callback);
+    void syncTimeSchedule(String callParam, String callFunc, NativeCallbacks callback);
 
     /**
      * Pauses a download by task id, as described by DownloadParamsPause.
      */
-    void downloadFilePause(String callFunc, String callParam, NativeCallbacks callback);
+    void downloadFilePause(String callParam, String callFunc, NativeCallbacks callback);
 }
