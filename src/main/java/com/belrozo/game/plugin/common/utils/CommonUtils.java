@@ -143,7 +143,7 @@ public class CommonUtils {
         downloadCallbackMap.put(downloadParams.url, downloadCallbacks);
 
         //缺省回调
-        final ArrayList finalCallbacks = downloadCallbacks;
+        final ArrayList<String> defaultCallbacks = downloadCallbacks;
 
         //下载文件
         final int downloadId = FileDownloader.getImpl().create(downloadParams.url)
@@ -184,8 +184,8 @@ public class CommonUtils {
                         GameCore.LOGGER.info("FileDownloader", "completed");
                         Map<String, String> downPathMap = new HashMap<>();
                         downPathMap.put("filePath", task.getPath());
-                        ArrayList callbacks = downloadCallbackMap.containsKey(downloadParams.url) ? downloadCallbackMap.get(downloadParams.url) : finalCallbacks;
-                        GameEngine.BRIDGE.nativeCallGame(nativeCallbacks, (String) callbacks.get(0), BridgeCallResult.buildSuc(downPathMap));
+                        ArrayList<String> callbacks = downloadCallbackMap.containsKey(downloadParams.url) ? downloadCallbackMap.get(downloadParams.url) : defaultCallbacks;
+                        GameEngine.BRIDGE.nativeCallGame(nativeCallbacks, callbacks.get(0), BridgeCallResult.buildSuc(downPathMap));
                         downloadCallbackMap.remove(downloadParams.url);
                     }
 
@@ -193,22 +193,22 @@ public class CommonUtils {
                     protected void error(BaseDownloadTask task, Throwable e) {
                         GameCore.LOGGER.info("FileDownloader", "error " + e.getMessage());
                         String errorMsg = e.getCause() == null || !TextUtils.isEmpty(e.getMessage()) ? e.getMessage() : e.getCause().getMessage();
-                        ArrayList callbacks = downloadCallbackMap.containsKey(downloadParams.url) ? downloadCallbackMap.get(downloadParams.url) : finalCallbacks;
-                        GameEngine.BRIDGE.nativeCallGame(nativeCallbacks, (String) callbacks.get(0), BridgeCallResult.buildFail(errorMsg));
+                        ArrayList<String> callbacks = downloadCallbackMap.containsKey(downloadParams.url) ? downloadCallbackMap.get(downloadParams.url) : defaultCallbacks;
+                        GameEngine.BRIDGE.nativeCallGame(nativeCallbacks, callbacks.get(0), BridgeCallResult.buildFail(errorMsg));
                         downloadCallbackMap.remove(downloadParams.url);
                     }
 
                     @Override
                     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                        ArrayList callbacks = downloadCallbackMap.containsKey(downloadParams.url) ? downloadCallbackMap.get(downloadParams.url) : finalCallbacks;
+                        ArrayList<String> callbacks = downloadCallbackMap.containsKey(downloadParams.url) ? downloadCallbackMap.get(downloadParams.url) : defaultCallbacks;
                         float progress = ((float) soFarBytes / totalBytes) * 100.0f;
                         try {
-                            GameEngine.BRIDGE.nativeCallGame(nativeCallbacks, (String) callbacks.get(1), BridgeCallResult.buildSuc(progress));
+                            GameEngine.BRIDGE.nativeCallGame(nativeCallbacks, callbacks.get(1), BridgeCallResult.buildSuc(progress));
                         } catch (Exception ex) {
                             try {
-                                GameEngine.BRIDGE.nativeCallGame(nativeCallbacks, (String) callbacks.get(1), BridgeCallResult.buildSuc((int) progress));
+                                GameEngine.BRIDGE.nativeCallGame(nativeCallbacks, callbacks.get(1), BridgeCallResult.buildSuc((int) progress));
                             } catch (Exception exception) {
-                                GameEngine.BRIDGE.nativeCallGame(nativeCallbacks, (String) callbacks.get(1), BridgeCallResult.buildSuc(0));
+                                GameEngine.BRIDGE.nativeCallGame(nativeCallbacks, callbacks.get(1), BridgeCallResult.buildSuc(0));
                             }
                         }
                     }
@@ -222,9 +222,9 @@ public class CommonUtils {
         }
 
         //返回taskId
-        ArrayList callbacks = downloadCallbackMap.containsKey(downloadParams.url) ? downloadCallbackMap.get(downloadParams.url) : finalCallbacks;
+        ArrayList<String> callbacks = downloadCallbackMap.containsKey(downloadParams.url) ? downloadCallbackMap.get(downloadParams.url) : defaultCallbacks;
         if (callbacks.size() > 2) {
-            GameEngine.BRIDGE.nativeCallGame(nativeCallbacks, (String) callbacks.get(2), BridgeCallResult.buildSuc(downloadId));
+            GameEngine.BRIDGE.nativeCallGame(nativeCallbacks, callbacks.get(2), BridgeCallResult.buildSuc(downloadId));
         }
     }
 
