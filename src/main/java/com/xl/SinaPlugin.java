@@ -34,7 +34,7 @@ public class SinaPlugin extends EngineWorker implements SinaApi {
     @Override
     public void initEngine(Application application) {
         String pluginName = getClass().getSimpleName();
-        SDKInfo sdkInfo = (SDKInfo) GameCore.GLOBAL.getSDKConfigs().get(GamePlugin.GAME_PLUGIN_SINA.name);
+        SDKInfo sdkInfo = GameCore.GLOBAL.getSDKConfigs().get(GamePlugin.GAME_PLUGIN_SINA.name);
         // If this returns, mIWBApi stays null. Every bridge method below goes through it, starting
         // with isSinaInstalled.
         if (!EnvironmentChecker.checkPluginAppId(sdkInfo, pluginName)) {
@@ -125,12 +125,12 @@ public class SinaPlugin extends EngineWorker implements SinaApi {
      * Sends the not-installed failure itself and returns false, so callers only need to return.
      */
     private boolean isSinaInstalled(String callParams, String callbackMethod, NativeCallbacks nativeCallbacks) {
-        boolean versionFlag = mIWBApi.isWBAppInstalled();
-        if (!versionFlag) {
+        boolean installed = mIWBApi.isWBAppInstalled();
+        if (!installed) {
             GameEngine.BRIDGE.nativeCallGame(nativeCallbacks, callbackMethod,
                     BridgeCallResult.buildNotInstalledFail());
         }
-        return versionFlag;
+        return installed;
     }
 
 }
