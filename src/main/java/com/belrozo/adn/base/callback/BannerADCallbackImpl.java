@@ -9,7 +9,7 @@ import com.belrozo.adn.base.model.LogEntry;
  */
 public class BannerADCallbackImpl implements ADBannerCallback {
     @Override
-    public void onSuccess(ADEntry entry, int arpu, int cpm) {
+    public void onSuccess(ADEntry entry, int width, int height) {
 
     }
 

@@ -5,11 +5,11 @@ import com.belrozo.adn.base.model.LogEntry;
 
 /**
  * Same no-op shape as BannerADCallbackImpl and the same ADBannerCallback type, so results carry
- * arpu and cpm.
+ * width and height.
  */
 public class OfferWallADCallbackImpl implements ADBannerCallback {
     @Override
-    public void onSuccess(ADEntry entry, int arpu, int cpm) {
+    public void onSuccess(ADEntry entry, int width, int height) {
 
     }
 

@@ -53,8 +53,8 @@ public class ADDialogLoader extends BaseLoader {
                 }
 
                 @Override
-                public void onSuccess(ADEntry adEntry, int arpu, int cpm) {
-                    if (callback != null) callback.onSuccess(adEntry, arpu, cpm);
+                public void onSuccess(ADEntry adEntry, int width, int height) {
+                    if (callback != null) callback.onSuccess(adEntry, width, height);
                     mStrategy.resetIndex();
                 }
 
