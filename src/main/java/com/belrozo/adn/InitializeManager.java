@@ -107,7 +107,7 @@ public class InitializeManager {
      * missing or unreadable asset throws NullPointerException with the file name.
      */
     private void initADConfig() {
-        mAdStratifiedModel = getADStratifiedEntry();
+        mAdStratifiedModel = getStoredADStratifiedModel();
         if (mAdStratifiedModel != null) {
             setStrategy(mADSDKBuilder.getStrategy());
         } else {
@@ -253,7 +253,7 @@ public class InitializeManager {
      * Reads the same preference key that setStratifiedStrategyInner writes; null when nothing has
      * been stored yet.
      */
-    public ADStratifiedModel getADStratifiedEntry() {
+    public ADStratifiedModel getStoredADStratifiedModel() {
         return ADSPUtils.getInstance(mContext).getObject("stratified_ad_config",
                 ADStratifiedModel.class);
     }
@@ -361,7 +361,7 @@ public class InitializeManager {
     /**
      * SDK 版本号 格式：1.0.0
      */
-    public String getASdkVersion() {
+    public String getADSdkVersion() {
         return AD_SDK_VERSION;
     }
 }
