@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.belrozo.adn.base.bidding.AdPriceController;
 import com.belrozo.adn.base.builder.ADSDKBuilder;
 import com.belrozo.adn.base.builder.IVendor;
+import com.belrozo.adn.base.constant.SPConstant;
 import com.belrozo.adn.base.loader.ADVendorLoaderImpl;
 import com.belrozo.adn.base.loader.IADVendorLoader;
 import com.belrozo.adn.base.model.ADIdModel;
@@ -157,7 +158,7 @@ public class InitializeManager {
             return;
         }
         mAdStratifiedModel = adStratifiedModel;
-        ADSPUtils.getInstance(context).putObject("stratified_ad_config", adStratifiedModel);
+        ADSPUtils.getInstance(context).putObject(SPConstant.KEY_AD_STRATIFIED, adStratifiedModel);
         setStrategy(mADSDKBuilder.getStrategy());
     }
 
@@ -254,7 +255,7 @@ public class InitializeManager {
      * been stored yet.
      */
     public ADStratifiedModel getStoredADStratifiedModel() {
-        return ADSPUtils.getInstance(mContext).getObject("stratified_ad_config",
+        return ADSPUtils.getInstance(mContext).getObject(SPConstant.KEY_AD_STRATIFIED,
                 ADStratifiedModel.class);
     }
 

@@ -17,6 +17,7 @@ import com.belrozo.adn.base.callback.ADInsertCallback;
 import com.belrozo.adn.base.callback.ADSplashCallback;
 import com.belrozo.adn.base.callback.ADVideoCallback;
 import com.belrozo.adn.base.constant.ErrorCode;
+import com.belrozo.adn.base.constant.SPConstant;
 import com.belrozo.adn.base.model.ADEntry;
 import com.belrozo.adn.base.model.ADStratifiedModel;
 import com.belrozo.adn.base.model.AdParamsBuilder;
@@ -86,7 +87,7 @@ public class GDTLoaderImpl implements IADTypeLoader {
         try {
             final ADVendorType adVendorType = getADVendorType();
             final InitializeManager initializeManager = InitializeManager.getInstance();
-            ADSPUtils.getInstance(context).getObject("stratified_ad_config", ADStratifiedModel.class);
+            ADSPUtils.getInstance(context).getObject(SPConstant.KEY_AD_STRATIFIED, ADStratifiedModel.class);
             final String appId = initializeManager.getVendor(adVendorType).getAppId();
             ADLog.d("init GDT localPermission = remove");
             // App install status collection is switched off before the SDK is initialised.
