@@ -32,10 +32,10 @@ public class ADSDKInitialize implements IADSDKInitial {
         // A plugin counts as enabled only if its SDKInfo exists and enable is true. A missing
         // entry turns that build off.
         HashMap<String, SDKInfo> sdkInfos = GameCore.GLOBAL.getSDKConfigs();
-        SDKInfo pglm = sdkInfos.get(GamePlugin.GAME_PLUGIN_AD_GROMORE.name);
-        boolean isPglm = pglm != null && pglm.enable;
-        SDKInfo gdt = sdkInfos.get(GamePlugin.GAME_PLUGIN_AD_GDT_GROUP.name);
-        boolean isGdt = gdt != null && gdt.enable;
+        SDKInfo groMore = sdkInfos.get(GamePlugin.GAME_PLUGIN_AD_GROMORE.name);
+        boolean isGroMore = groMore != null && groMore.enable;
+        SDKInfo gdtGroup = sdkInfos.get(GamePlugin.GAME_PLUGIN_AD_GDT_GROUP.name);
+        boolean isGdtGroup = gdtGroup != null && gdtGroup.enable;
         // isMainProcess is passed as true whatever process calls this. The vendor order comes from
         // the same sdkInfos map that was read above.
         builder
@@ -43,8 +43,8 @@ public class ADSDKInitialize implements IADSDKInitial {
                 .setApkChannel(GameCore.GLOBAL.getChannel())
                 .isDebug(GameCore.GLOBAL.isDebug())
                 .isMainProcess(true)
-                .isUseGroMoreBuild(isPglm)
-                .isUseGdtGroupBuild(isGdt)
+                .isUseGroMoreBuild(isGroMore)
+                .isUseGdtGroupBuild(isGdtGroup)
                 .setMainActivityName(GameCore.GLOBAL.getMainActivityName())   //应用的主界面
                 .setADVendorsOrder(ADVendorUtils.initDynamicVendor(sdkInfos))
                 .isScreenVertical(GameCore.GLOBAL.isScreenVertical())
