@@ -441,14 +441,14 @@ public class FlutterADActivityProxy extends MainActivityLifecycle implements ADA
         }
 
         /** 获取centerY 设置translationY 到adContainer上 （anchor 为 center）**/
-        float bottomY = Float.parseFloat(String.valueOf(parseDataMap.get("centerY")));
+        float centerY = Float.parseFloat(String.valueOf(parseDataMap.get("centerY")));
         // The container is anchored at its centre, so the offset is centerY minus half the height.
         // For example, centerY 800 and height 400 give translationY 600. Integer division
         // truncates, so a height of 401 also gives a half of 200.
         int halfHeight = adContainer.getHeight() / 2;
         // A zero duration makes onAnimationEnd run right after the translation is applied. The
         // dialog therefore only becomes visible once it already sits in its final place.
-        adContainer.animate().translationY(bottomY - halfHeight)
+        adContainer.animate().translationY(centerY - halfHeight)
                 .setDuration(0)
                 .setListener(new AnimatorListenerAdapter() {
                     @Override
@@ -456,7 +456,7 @@ public class FlutterADActivityProxy extends MainActivityLifecycle implements ADA
                         adContainer.setVisibility(View.VISIBLE);
                         container.setVisibility(View.VISIBLE);
                         container.requestLayout();
-                        GameCore.LOGGER.verbose("设置弹框广告位置 -> centerY : " + (bottomY - halfHeight));
+                        GameCore.LOGGER.verbose("设置弹框广告位置 -> centerY : " + (centerY - halfHeight));
                     }
                 }).start();
     }
