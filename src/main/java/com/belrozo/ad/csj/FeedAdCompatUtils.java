@@ -293,8 +293,8 @@ public class FeedAdCompatUtils {
 
         Button creativeButton = holder.mCreativeButton;
         //根据广告类型，决定广告类型文字展示
-        int interractionType = feedAd.getInteractionType();
-        switch (interractionType) {
+        int interactionType = feedAd.getInteractionType();
+        switch (interactionType) {
             // The button text is left as defined in the layout.
             case 4:
                 //下载类广告：传入activity
