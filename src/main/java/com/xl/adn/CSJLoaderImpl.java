@@ -241,7 +241,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
         ADType adType = adParamsBuilder.getAdType();
         // The reference may yield null. Loaders that need the activity check it and report
         // CODE_PARAMS_NULL.
-        Activity activity = (Activity) adParamsBuilder.getActivityRef().get();
+        Activity activity = adParamsBuilder.getActivityRef().get();
         int bW = 0;
         int bannerHeight;
         int dialogWidth;
@@ -250,7 +250,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
         int insertHeight;
         switch (adType) {
             case SPLASH:
-                ViewGroup container = (ViewGroup) adParamsBuilder.getContainerRef().get();
+                ViewGroup container = adParamsBuilder.getContainerRef().get();
                 loadSplash(container, adId, (ADSplashCallback) cb);
                 break;
 
@@ -266,7 +266,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                 } else {
                     bannerHeight = adParamsBuilder.getHeight();
                 }
-                container = (ViewGroup) adParamsBuilder.getContainerRef().get();
+                container = adParamsBuilder.getContainerRef().get();
                 loadBanner(activity, adParamsBuilder, adId, bW, bannerHeight, container, (ADBannerCallback) cb);
                 break;
 
@@ -282,7 +282,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                     dialogHeight = adParamsBuilder.getHeight();
                 }
 
-                container = (ViewGroup) adParamsBuilder.getContainerRef().get();
+                container = adParamsBuilder.getContainerRef().get();
                 loadDialogBanner(activity, adParamsBuilder, adId, dialogWidth, dialogHeight, container, (ADBannerCallback) cb);
                 break;
 
@@ -315,7 +315,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                     dialogHeight = adParamsBuilder.getHeight();
                 }
 
-                container = (ViewGroup) adParamsBuilder.getContainerRef().get();
+                container = adParamsBuilder.getContainerRef().get();
                 renderDialog(activity, adParamsBuilder, adId, container, dialogWidth, dialogHeight, (ADBannerCallback) cb);
                 break;
 
@@ -370,7 +370,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                 } else {
                     dialogHeight = adParamsBuilder.getHeight();
                 }
-                container = (ViewGroup) adParamsBuilder.getContainerRef().get();
+                container = adParamsBuilder.getContainerRef().get();
                 loadOfferWall(activity, container, adId, dialogWidth, dialogHeight, (ADBannerCallback) cb);
                 break;
 
@@ -399,7 +399,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                 } else {
                     dialogHeight = adParamsBuilder.getHeight();
                 }
-                container = (ViewGroup) adParamsBuilder.getContainerRef().get();
+                container = adParamsBuilder.getContainerRef().get();
                 renderOfferWall(activity, container, adId, dialogWidth, dialogHeight, (ADBannerCallback) cb);
                 break;
 

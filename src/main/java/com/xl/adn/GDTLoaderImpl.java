@@ -123,7 +123,7 @@ public class GDTLoaderImpl implements IADTypeLoader {
         ADType adType = adParamsBuilder.getAdType();
         // The Activity comes from a reference and may be null. Only the insert-screen paths check
         // for that.
-        Activity activity = (Activity) adParamsBuilder.getActivityRef().get();
+        Activity activity = adParamsBuilder.getActivityRef().get();
         int originWidth, originHeight, width, height;
         switch (adType) {
             case SPLASH:
@@ -139,7 +139,7 @@ public class GDTLoaderImpl implements IADTypeLoader {
                 // size of {600, 90} gives 600 x 90.
                 width = originWidth <= 0 ? (mBannerWH != null && mBannerWH.length != 0 ? mBannerWH[0] : 0) : originWidth;
                 height = originHeight <= 0 ? (mBannerWH != null && mBannerWH.length != 0 ? mBannerWH[1] : 0) : originHeight;
-                loadBanner(activity, adParamsBuilder, posId, (ViewGroup) adParamsBuilder.getContainerRef().get(),
+                loadBanner(activity, adParamsBuilder, posId, adParamsBuilder.getContainerRef().get(),
                         width, height, (ADBannerCallback) callback);
                 break;
 
@@ -148,7 +148,7 @@ public class GDTLoaderImpl implements IADTypeLoader {
                 originHeight = adParamsBuilder.getHeight();
                 width = originWidth <= 0 ? (mDialogWH != null && mDialogWH.length != 0 ? mDialogWH[0] : 0) : originWidth;
                 height = originHeight <= 0 ? (mDialogWH != null && mDialogWH.length != 0 ? mDialogWH[1] : 0) : originHeight;
-                loadDialogBanner(activity, posId, (ViewGroup) adParamsBuilder.getContainerRef().get(),
+                loadDialogBanner(activity, posId, adParamsBuilder.getContainerRef().get(),
                         width, height, (ADBannerCallback) callback);
                 break;
 
@@ -165,7 +165,7 @@ public class GDTLoaderImpl implements IADTypeLoader {
                 originHeight = adParamsBuilder.getHeight();
                 width = originWidth <= 0 ? (mDialogWH != null && mDialogWH.length != 0 ? mDialogWH[0] : 0) : originWidth;
                 height = originHeight <= 0 ? (mDialogWH != null && mDialogWH.length != 0 ? mDialogWH[1] : 0) : originHeight;
-                renderDialog(activity, posId, (ViewGroup) adParamsBuilder.getContainerRef().get(),
+                renderDialog(activity, posId, adParamsBuilder.getContainerRef().get(),
                         width, height, (ADBannerCallback) callback);
                 break;
 
@@ -210,7 +210,7 @@ public class GDTLoaderImpl implements IADTypeLoader {
     }
 
     private void loadSplash(Activity activity, AdParamsBuilder adParamsBuilder, final String posId, final ADSplashCallback callback) {
-        final ViewGroup container = (ViewGroup) adParamsBuilder.getContainerRef().get();
+        final ViewGroup container = adParamsBuilder.getContainerRef().get();
         final ADStratifiedModel adStratifiedModel = InitializeManager.getInstance().getADStratifiedModel();
         ADLog.d(TAG, "loadSplash id = " + posId);
         if (container == null) {
