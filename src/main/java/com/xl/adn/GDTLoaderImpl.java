@@ -256,8 +256,8 @@ public class GDTLoaderImpl implements IADTypeLoader {
             }
 
             @Override
-            public void onADTick(long l) {
-                ADLog.v(TAG, "loadSplash onADTick() countTime = " + l + "ms");
+            public void onADTick(long millisUntilFinished) {
+                ADLog.v(TAG, "loadSplash onADTick() countTime = " + millisUntilFinished + "ms");
             }
 
             @Override
@@ -275,7 +275,7 @@ public class GDTLoaderImpl implements IADTypeLoader {
             }
 
             @Override
-            public void onADLoaded(long l) {
+            public void onADLoaded(long expireTimestamp) {
                 ADLog.d(TAG, "loadSplash onADLoaded()");
                 // The download-confirm listener is attached only when the stratified config
                 // enables the splash dialog. The config is read once, when the splash load starts.
