@@ -1144,9 +1144,8 @@ public class GDTLoaderImpl implements IADTypeLoader {
         int screenWidth = NQUtils.getScreenWidth(mContext);
         // The banner height keeps a 6.4:1 width-to-height ratio. For example, a screen width of
         // 1080 px gives 1080 / 6.4 = 168.75, which rounds to 169 px.
-        int screenHeight = Math.round((float) screenWidth / 6.4f);
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(screenWidth, screenHeight);
-        return layoutParams;
+        int bannerHeight = Math.round(screenWidth / 6.4f);
+        return new ViewGroup.LayoutParams(screenWidth, bannerHeight);
     }
 
     private void addADToContainer(ViewGroup container, View view, ViewGroup.LayoutParams layoutParams, boolean isDialog, ADBannerCallback callback) {
