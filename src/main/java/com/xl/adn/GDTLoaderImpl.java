@@ -906,15 +906,12 @@ public class GDTLoaderImpl implements IADTypeLoader {
         rewardVideoAD.loadAD();
     }
 
-    /**
-     * The parameter shadows the field of the same name, so the field has to be set through "this".
-     */
-    private void renderRewardVideo(AdParamsBuilder adParamsBuilder, Activity activity, final String posId, ADVideoCallback mRewardVideoCallback) {
+    private void renderRewardVideo(AdParamsBuilder adParamsBuilder, Activity activity, final String posId, ADVideoCallback callback) {
         ADLog.d(TAG, "renderRewardVideo id = " + posId + " , style = " + adParamsBuilder.getAdVendorEntry().getStyle());
         // A cached ad can be shown only once. The flag is cleared as soon as showAD is called, so
         // a second render call triggers a fresh load.
         if (isRewardCache && rewardVideoAD != null) {
-            this.mRewardVideoCallback = mRewardVideoCallback;
+            mRewardVideoCallback = callback;
             rewardVideoAD.showAD(activity);
             isRewardCache = false;
             return;
@@ -923,8 +920,8 @@ public class GDTLoaderImpl implements IADTypeLoader {
         isRewardCache = false;
         // Clearing the stored callback stops events from an earlier preloaded ad from reaching
         // this caller. The fresh load reports through the callback it is passed.
-        this.mRewardVideoCallback = null;
-        loadRewardVideo(adParamsBuilder, activity, posId, mRewardVideoCallback);
+        mRewardVideoCallback = null;
+        loadRewardVideo(adParamsBuilder, activity, posId, callback);
     }
 
     private void loadInsertScreen(final String posId, final boolean isFullScreen, final Activity activity, final ADInsertCallback callback) {
