@@ -712,7 +712,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                 addADToContainer(container, splashView);
 
                 ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
-                    private boolean _hasShowCallback = false;
+                    private boolean hasShowCallback = false;
                     @Override
                     public void onAdClicked(View view, int i) {
                         ADLog.d(TAG, "loadSplash onADClicked() id = " + id);
@@ -726,10 +726,10 @@ public class CSJLoaderImpl implements IADTypeLoader {
                     }
 
                     private void onShowCallback() {
-                        // _hasShowCallback limits SHOW_SUCCESS to one log per splash ad, whichever
+                        // hasShowCallback limits SHOW_SUCCESS to one log per splash ad, whichever
                         // of onAdShow, onAdSkip or onAdTimeOver reaches it first.
-                        if (cb != null && !_hasShowCallback) {
-                            _hasShowCallback = true;
+                        if (cb != null && !hasShowCallback) {
+                            hasShowCallback = true;
                             ADLog.d(TAG, "loadSplash onAdShow() callback success");
                             cb.printLog(LogEntry.newInstance(LogKey.SHOW_SUCCESS, getADVendorType().getVendor()).setPosId(id));
                         }

@@ -222,7 +222,7 @@ public class GDTLoaderImpl implements IADTypeLoader {
 
             // The show is logged once per splash, whichever comes first, exposure or dismissal.
             // onSuccess itself is reported only on dismissal.
-            private boolean _hasShowCallback = false;
+            private boolean hasShowCallback = false;
 
             @Override
             public void onADDismissed() {
@@ -267,8 +267,8 @@ public class GDTLoaderImpl implements IADTypeLoader {
             }
 
             private void onShowCallback() {
-                if (callback != null && !_hasShowCallback) {
-                    _hasShowCallback = true;
+                if (callback != null && !hasShowCallback) {
+                    hasShowCallback = true;
                     ADLog.d(TAG, "loadSplash onAdShow() callback success");
                     callback.printLog(showSuccess(posId));
                 }
