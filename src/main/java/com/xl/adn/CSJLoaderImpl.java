@@ -617,16 +617,14 @@ public class CSJLoaderImpl implements IADTypeLoader {
 
                             @Override
                             public void onAdShow(final TTNativeAd ad) {
-                                String _id = id;
-                                ViewGroup _container = container;
                                 // Posted for the same reason as in renderOfferWall: the size is
                                 // read after pending layout work.
-                                _container.post(() -> {
-                                    ADLog.d(TAG, "loadOfferWall succeed id = " + _id
-                                            + ", width = " + _container.getWidth() + ", height = " + _container.getHeight());
+                                container.post(() -> {
+                                    ADLog.d(TAG, "loadOfferWall succeed id = " + id
+                                            + ", width = " + container.getWidth() + ", height = " + container.getHeight());
                                     if (cb != null) {
-                                        cb.printLog(LogEntry.newInstance(LogKey.SHOW_SUCCESS, getADVendorType().getVendor()).setPosId(_id));
-                                        cb.onSuccess(new ADEntry(getADVendorType(), feedAd), _container.getWidth(), _container.getHeight());
+                                        cb.printLog(LogEntry.newInstance(LogKey.SHOW_SUCCESS, getADVendorType().getVendor()).setPosId(id));
+                                        cb.onSuccess(new ADEntry(getADVendorType(), feedAd), container.getWidth(), container.getHeight());
                                     }
                                 });
                             }
@@ -761,11 +759,9 @@ public class CSJLoaderImpl implements IADTypeLoader {
      * Loads one express banner, renders it and places it in the container. The activity and the
      * container must be non-null, or CODE_PARAMS_NULL is reported before any request.
      */
-    private void loadBanner(Activity activity, AdParamsBuilder adParamsBuilder, String adId, final int width, int height,
+    private void loadBanner(Activity activity, AdParamsBuilder adParamsBuilder, String id, final int width, int height,
                             ViewGroup container, final ADBannerCallback cb) {
-        ADLog.d(TAG, "loadBanner id = " + adId + " width = " + width + ", height = " + height);
-        final String id = adId;
-        final ViewGroup _container = container;
+        ADLog.d(TAG, "loadBanner id = " + id + " width = " + width + ", height = " + height);
         if (null == activity) {
             cb.onError(ErrorCode.CODE_PARAMS_NULL, "activity is null");
             ADLog.e(TAG, "loadBanner params error ！！！ activity must be not null");
@@ -783,8 +779,8 @@ public class CSJLoaderImpl implements IADTypeLoader {
                 .setCodeId(id)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(_container.getWidth() != 0
-                        ? NQUtils.px2dp(mContext, _container.getWidth()) : width, height)
+                .setExpressViewAcceptedSize(container.getWidth() != 0
+                        ? NQUtils.px2dp(mContext, container.getWidth()) : width, height)
                 .setImageAcceptedSize(600, 150)
                 .build();
 
@@ -841,7 +837,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                         }
                         // The error callback runs first; then the container is cleared and the ad
                         // destroyed.
-                        autoRecycleAD(_container, ttNativeExpressAd);
+                        autoRecycleAD(container, ttNativeExpressAd);
                     }
 
                     @Override
@@ -854,8 +850,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                             if (cb != null) cb.onError(ErrorCode.CODE_AD_NULL, "ad view is null");
                             return;
                         }
-                        addADToContainer(_container, view);
-                        ViewGroup container = _container;
+                        addADToContainer(container, view);
                         // The size is read after pending layout work, so the reported size
                         // reflects the added view.
                         container.post(() -> {
@@ -873,7 +868,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                     public void onSelected(int i, String s, boolean b) {
                         ADLog.d(TAG, "loadBanner onSelected() reason = " + s + ", b = " + i + ", s = " + s);
                         // The ad view is removed and the ad destroyed before onClickClose runs.
-                        autoRecycleAD(_container, ttNativeExpressAd);
+                        autoRecycleAD(container, ttNativeExpressAd);
                         if (cb != null) cb.onClickClose();
                     }
 
@@ -900,13 +895,13 @@ public class CSJLoaderImpl implements IADTypeLoader {
      * Loads and shows a dialog ad. The size is computed before the null checks, and the request
      * kind depends on the vendor entry's style.
      */
-    private void loadDialogBanner(Activity activity, AdParamsBuilder adParamsBuilder, String adId, final int width, final int height, ViewGroup container, final ADBannerCallback cb) {
+    private void loadDialogBanner(Activity activity, AdParamsBuilder adParamsBuilder, String id, final int width, final int height, ViewGroup container, final ADBannerCallback cb) {
         String adStyle = adParamsBuilder.getAdVendorEntry().getStyle();
         // Feed style sends the whole request down the offer-wall feed path with the same sizes and
         // callback.
         if (AD_FEED_STYLE.equals(adStyle)) {
             ADLog.w(TAG, "loadDialogBanner because of the style = 1 , show [OfferWall] type right now");
-            loadOfferWall(activity, container, adId, width, height, cb);
+            loadOfferWall(activity, container, id, width, height, cb);
             return;
         }
 
@@ -926,9 +921,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
             _width = width;
             _height = Math.max(0, height);
         }
-        final String id = adId;
         ADLog.d(TAG, "loadDialogBanner id = " + id + " width = " + width + ", height = " + height + ", targetWidth=" + _width + ", targetHeight=" + _height);
-        final ViewGroup _container = container;
         if (null == activity) {
             ADLog.e(TAG, "loadDialogBanner params error ！！！ activity must be not null");
             cb.onError(ErrorCode.CODE_PARAMS_NULL, "activity is null");
@@ -995,7 +988,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                             cb.printLog(LogEntry.newInstance(LogKey.SHOW_FAIL, getADVendorType().getVendor()).setPosId(id).setCode(code).setMsg(msg));
                             cb.onError(code, msg);
                         }
-                        autoRecycleAD(_container, ttNativeExpressAd);
+                        autoRecycleAD(container, ttNativeExpressAd);
                         ADLog.e(TAG, "loadDialogBanner failed id = " + id + ", code = " + code + ", msg = " + msg);
                     }
 
@@ -1007,8 +1000,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                             if (cb != null) cb.onError(ErrorCode.CODE_AD_NULL, "ad view is null");
                             return;
                         }
-                        addADToContainer(_container, view);
-                        ViewGroup container = _container;
+                        addADToContainer(container, view);
                         container.post(() -> {
                             ADLog.d(TAG, "loadDialogBanner succeed id = " + id
                                     + ", width = " + container.getWidth() + ", height = " + container.getHeight());
@@ -1025,7 +1017,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                     public void onSelected(int i, String s, boolean b) {
                         ADLog.d(TAG, "loadDialogBanner onSelected() reason = " + s + ", b = " + i + ", s = " + s);
                         // The ad is cleared and destroyed before onClickClose.
-                        autoRecycleAD(_container, ttNativeExpressAd);
+                        autoRecycleAD(container, ttNativeExpressAd);
                         if (cb != null) cb.onClickClose();
                     }
 
@@ -1055,11 +1047,11 @@ public class CSJLoaderImpl implements IADTypeLoader {
      * Sizes the request exactly as loadDialogBanner does but uses the PRELOAD type and needs no
      * activity or container. The result goes to adPreloadViews for renderDialog.
      */
-    private void preloadDialog(AdParamsBuilder adParamsBuilder, String adId, final int width, int height, final ADBannerCallback cb) {
+    private void preloadDialog(AdParamsBuilder adParamsBuilder, String id, final int width, int height, final ADBannerCallback cb) {
         String adStyle = adParamsBuilder.getAdVendorEntry().getStyle();
         if (AD_FEED_STYLE.equals(adStyle)) {
             ADLog.w(TAG, "preloadDialog because of the style = 1 , show [OfferWall] type right now");
-            preloadOfferWall(adId, width, height, cb);
+            preloadOfferWall(id, width, height, cb);
             return;
         }
 
@@ -1074,7 +1066,6 @@ public class CSJLoaderImpl implements IADTypeLoader {
             _width = width;
             _height = Math.max(0, height);
         }
-        final String id = adId;
         ADLog.d(TAG, "preloadDialog id = " + id + " width = " + width + ", height = " + height + ", targetWidth=" + _width + ", targetHeight=" + _height);
 
         AdSlot adSlot = new AdSlot.Builder()
@@ -1124,16 +1115,14 @@ public class CSJLoaderImpl implements IADTypeLoader {
      * Feed style goes to renderOfferWall. Otherwise the first ad cached by preloadDialog is
      * rendered. width and height are used only by the two fallback paths.
      */
-    private void renderDialog(Activity activity, AdParamsBuilder adParamsBuilder, String adId, ViewGroup container, int width, int height, final ADBannerCallback cb) {
+    private void renderDialog(Activity activity, AdParamsBuilder adParamsBuilder, String id, ViewGroup container, int width, int height, final ADBannerCallback cb) {
         String adStyle = adParamsBuilder.getAdVendorEntry().getStyle();
         if (AD_FEED_STYLE.equals(adStyle)) {
             ADLog.w(TAG, "renderDialog because of the style = 1 , show [OfferWall] type right now");
-            renderOfferWall(activity, container, adId, width, height, cb);
+            renderOfferWall(activity, container, id, width, height, cb);
             return;
         }
-        final String id = adId;
         ADLog.d(TAG, "renderDialog id = " + id + ", width = " + width + ", height = " + height);
-        final ViewGroup _container = container;
         if (null == activity) {
             ADLog.e(TAG, "renderDialog params error ！！！ activity must be not null");
             cb.onError(ErrorCode.CODE_PARAMS_NULL, "activity is null");
@@ -1148,7 +1137,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
         // loadDialogBanner with the same sizes and callback.
         if (adPreloadViews == null || adPreloadViews.isEmpty() || adPreloadViews.get(0) == null) {
             ADLog.e(TAG, "renderDialog preload is null, reload new ad");
-            loadDialogBanner(activity, adParamsBuilder, adId, width, height, container, cb);
+            loadDialogBanner(activity, adParamsBuilder, id, width, height, container, cb);
             return;
         }
 
@@ -1183,7 +1172,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                 // The error callback runs first; then the destroyed ad leaves the cache, and the
                 // container is cleared.
                 adPreloadViews = null;
-                autoRecycleAD(_container, ttNativeExpressAd);
+                autoRecycleAD(container, ttNativeExpressAd);
             }
 
             @Override
@@ -1194,8 +1183,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                     ADLog.e(TAG, "renderDialog onRenderSuccess() ad is null");
                     return;
                 }
-                addADToContainer(_container, view);
-                ViewGroup container = _container;
+                addADToContainer(container, view);
                 container.post(() -> {
                     ADLog.d(TAG, "renderDialog succeed id = " + id
                             + ", width = " + container.getWidth() + ", height = " + container.getHeight());
@@ -1216,7 +1204,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
             @Override
             public void onSelected(int i, String s, boolean b) {
                 ADLog.d(TAG, "renderDialog onSelected() reason = " + s + ", b = " + i + ", s = " + s);
-                autoRecycleAD(_container, ttNativeExpressAd);
+                autoRecycleAD(container, ttNativeExpressAd);
                 if (cb != null) cb.onClickClose();
             }
 
@@ -1235,7 +1223,6 @@ public class CSJLoaderImpl implements IADTypeLoader {
 
     private void loadRewardVideo(AdParamsBuilder adParamsBuilder, Activity activity, String id, final ADVideoCallback cb) {
         ADLog.d(TAG, "loadRewardVideo id = " + id);
-        final String adId = id;
 
         if (null == activity) {
             ADLog.d(TAG, "loadRewardVideo params error ！！！ activity must be not null");
@@ -1258,7 +1245,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
             public void onError(int code, String msg) {
                 ADLog.e(TAG, "loadRewardVideo failed id = " + id + ", code = " + code + ", msg = " + msg);
                 if (cb != null) {
-                    cb.printLog(LogEntry.newInstance(LogKey.SHOW_FAIL, getADVendorType().getVendor()).setPosId(adId).setCode(code).setMsg(msg));
+                    cb.printLog(LogEntry.newInstance(LogKey.SHOW_FAIL, getADVendorType().getVendor()).setPosId(id).setCode(code).setMsg(msg));
                     cb.onError(code, msg);
                 }
             }
@@ -1291,13 +1278,13 @@ public class CSJLoaderImpl implements IADTypeLoader {
                     @Override
                     public void onAdShow() {
                         ADLog.d(TAG, "loadRewardVideo succeed id = " + id);
-                        if (cb != null) cb.printLog(LogEntry.newInstance(LogKey.SHOW_SUCCESS, getADVendorType().getVendor()).setPosId(adId));
+                        if (cb != null) cb.printLog(LogEntry.newInstance(LogKey.SHOW_SUCCESS, getADVendorType().getVendor()).setPosId(id));
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
                         ADLog.d(TAG, "loadRewardVideo onAdVideoBarClick()  id = " + id);
-                        if (cb != null)  cb.printLog(LogEntry.newInstance(LogKey.CLICK_AD, getADVendorType().getVendor()).setPosId(adId));
+                        if (cb != null)  cb.printLog(LogEntry.newInstance(LogKey.CLICK_AD, getADVendorType().getVendor()).setPosId(id));
                     }
 
                     @Override
@@ -1324,7 +1311,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         canReward = true;
-                        ADLog.d(TAG, "loadRewardVideo onRewardVerify() reward = " + rewardVerify + ", id = " + adId + ", code = " + rewardAmount + ", msg = " + rewardName);
+                        ADLog.d(TAG, "loadRewardVideo onRewardVerify() reward = " + rewardVerify + ", id = " + id + ", code = " + rewardAmount + ", msg = " + rewardName);
                     }
 
                     @Override
@@ -1358,7 +1345,6 @@ public class CSJLoaderImpl implements IADTypeLoader {
 
     private void preloadRewardVideo(String id, final ADVideoCallback cb) {
         ADLog.d(TAG, "preloadRewardVideo id = " + id);
-        final String adId = id;
         // Cleared before the request goes out. A renderRewardVideo issued while this preload is in
         // flight therefore loads a new ad instead of showing an older cached one. It becomes true
         // again only in onRewardVideoAdLoad.
@@ -1379,7 +1365,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
             public void onError(int code, String msg) {
                 ADLog.e(TAG, "preloadRewardVideo failed id = " + id + ", code = " + code + ", msg = " + msg);
                 if (cb != null) {
-                    cb.printLog(LogEntry.newInstance(LogKey.CACHE_AD_FAIL, getADVendorType().getVendor()).setPosId(adId).setCode(code).setMsg(msg));
+                    cb.printLog(LogEntry.newInstance(LogKey.CACHE_AD_FAIL, getADVendorType().getVendor()).setPosId(id).setCode(code).setMsg(msg));
                     cb.onError(code, msg);
                 }
             }
@@ -1394,7 +1380,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                     // onSuccess(false) here reports a finished preload, not a reward. The reward
                     // result comes later from onAdClose in renderRewardVideo.
                     cb.onSuccess(false);
-                    cb.printLog(LogEntry.newInstance(LogKey.CACHE_AD_SUC, getADVendorType().getVendor()).setPosId(adId));
+                    cb.printLog(LogEntry.newInstance(LogKey.CACHE_AD_SUC, getADVendorType().getVendor()).setPosId(id));
                 }
             }
 
@@ -1414,7 +1400,6 @@ public class CSJLoaderImpl implements IADTypeLoader {
 
     private void renderRewardVideo(Activity activity, AdParamsBuilder adParamsBuilder, String id, final ADVideoCallback cb) {
         ADLog.d(TAG, "renderRewardVideo id = " + id);
-        final String adId = id;
 
         // Both the flag and the field must hold. The flag is cleared before showing, so one
         // preloaded ad is shown at most once. The field itself stays set until the next
@@ -1430,13 +1415,13 @@ public class CSJLoaderImpl implements IADTypeLoader {
                 @Override
                 public void onAdShow() {
                     ADLog.d(TAG, "renderRewardVideo succeed id = " + id);
-                    if (cb != null) cb.printLog(LogEntry.newInstance(LogKey.SHOW_SUCCESS, getADVendorType().getVendor()).setPosId(adId));
+                    if (cb != null) cb.printLog(LogEntry.newInstance(LogKey.SHOW_SUCCESS, getADVendorType().getVendor()).setPosId(id));
                 }
 
                 @Override
                 public void onAdVideoBarClick() {
                     ADLog.d(TAG, "renderRewardVideo onAdVideoBarClick() id = " + id);
-                    if (cb != null) cb.printLog(LogEntry.newInstance(LogKey.CLICK_AD, getADVendorType().getVendor()).setPosId(adId));
+                    if (cb != null) cb.printLog(LogEntry.newInstance(LogKey.CLICK_AD, getADVendorType().getVendor()).setPosId(id));
                 }
 
                 @Override
@@ -1462,7 +1447,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                 @Override
                 public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                     canReward = true;
-                    ADLog.d(TAG, "renderRewardVideo onRewardVerify() reward = " + rewardVerify + ", id = " + adId + ", code = " + rewardAmount + ", msg = " + rewardName);
+                    ADLog.d(TAG, "renderRewardVideo onRewardVerify() reward = " + rewardVerify + ", id = " + id + ", code = " + rewardAmount + ", msg = " + rewardName);
                 }
 
                 @Override
@@ -1488,7 +1473,6 @@ public class CSJLoaderImpl implements IADTypeLoader {
      */
     private void loadInsertScreen(String id, Activity activity, final ADInsertCallback cb) {
         ADLog.d(TAG, "loadInsertScreen " + " id = " + id);
-        final String adId = id;
         if (null == activity) {
             ADLog.e(TAG, "loadInsertScreen params error ！！！ activity must be not null");
             cb.onError(ErrorCode.CODE_PARAMS_NULL, "activity is null");
@@ -1508,7 +1492,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
             public void onError(int code, String msg) {
                 ADLog.e(TAG, "loadInsertScreen failed id = " + id + ", code = " + code + ", msg = " + msg);
                 if (cb != null) {
-                    cb.printLog(LogEntry.newInstance(LogKey.SHOW_FAIL, getADVendorType().getVendor()).setPosId(adId).setCode(code).setMsg(msg));
+                    cb.printLog(LogEntry.newInstance(LogKey.SHOW_FAIL, getADVendorType().getVendor()).setPosId(id).setCode(code).setMsg(msg));
                     cb.onError(code, msg);
                 }
             }
@@ -1521,7 +1505,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                     public void onAdShow() {
                         ADLog.d(TAG, "loadInsertScreen succeed id = " + id);
                         if (cb != null) {
-                            cb.printLog(LogEntry.newInstance(LogKey.SHOW_SUCCESS, getADVendorType().getVendor()).setPosId(adId));
+                            cb.printLog(LogEntry.newInstance(LogKey.SHOW_SUCCESS, getADVendorType().getVendor()).setPosId(id));
                             // Full-screen paths report onSuccess when the ad is shown, not when it
                             // closes; onAdClose only logs.
                             cb.onSuccess();
@@ -1531,7 +1515,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                     @Override
                     public void onAdVideoBarClick() {
                         ADLog.d(TAG, "loadInsertScreen onAdVideoBarClick() id = " + id);
-                        if (cb != null) cb.printLog(LogEntry.newInstance(LogKey.CLICK_AD, getADVendorType().getVendor()).setPosId(adId));
+                        if (cb != null) cb.printLog(LogEntry.newInstance(LogKey.CLICK_AD, getADVendorType().getVendor()).setPosId(id));
                     }
 
                     @Override
@@ -1566,7 +1550,6 @@ public class CSJLoaderImpl implements IADTypeLoader {
 
     private void preloadInsertScreen(String id, Activity activity, final ADInsertCallback cb) {
         ADLog.d(TAG, "preloadInsertScreen id = " + id);
-        final String adId = id;
         if (null == activity) {
             ADLog.e(TAG, "preloadInsertScreen params error ！！！ activity must be not null");
             cb.onError(ErrorCode.CODE_PARAMS_NULL, "activity is null");
@@ -1589,7 +1572,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
             public void onError(int code, String msg) {
                 ADLog.e(TAG, "preloadInsertScreen failed id = " + id + ", code = " + code + ", msg = " + msg);
                 if (cb != null) {
-                    cb.printLog(LogEntry.newInstance(LogKey.CACHE_AD_FAIL, getADVendorType().getVendor()).setPosId(adId).setCode(code).setMsg(msg));
+                    cb.printLog(LogEntry.newInstance(LogKey.CACHE_AD_FAIL, getADVendorType().getVendor()).setPosId(id).setCode(code).setMsg(msg));
                     cb.onError(code, msg);
                 }
             }
@@ -1600,7 +1583,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                 isInterstitialPreload = true;
                 mCacheTTFullScreenVideoAd = ad;
                 if (cb != null) {
-                    cb.printLog(LogEntry.newInstance(LogKey.CACHE_AD_SUC, getADVendorType().getVendor()).setPosId(adId));
+                    cb.printLog(LogEntry.newInstance(LogKey.CACHE_AD_SUC, getADVendorType().getVendor()).setPosId(id));
                     // onSuccess here marks a cached ad, not a shown one; renderInsertScreen
                     // reports the show.
                     cb.onSuccess();
@@ -1622,7 +1605,6 @@ public class CSJLoaderImpl implements IADTypeLoader {
 
     private void renderInsertScreen(String id, Activity activity, final ADInsertCallback cb) {
         ADLog.d(TAG, "renderInsertScreen " + " id = " + id);
-        final String adId = id;
         if (null == activity) {
             ADLog.e(TAG, "renderInsertScreen params error ！！！ activity must be not null");
             cb.onError(ErrorCode.CODE_PARAMS_NULL, "activity is null");
@@ -1638,7 +1620,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                 public void onAdShow() {
                     ADLog.d(TAG, "renderInsertScreen succeed id = " + id);
                     if (cb != null) {
-                        cb.printLog(LogEntry.newInstance(LogKey.SHOW_SUCCESS, getADVendorType().getVendor()).setPosId(adId));
+                        cb.printLog(LogEntry.newInstance(LogKey.SHOW_SUCCESS, getADVendorType().getVendor()).setPosId(id));
                         cb.onSuccess();
                     }
                 }
@@ -1646,7 +1628,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                 @Override
                 public void onAdVideoBarClick() {
                     ADLog.d(TAG, "renderInsertScreen onAdVideoBarClick() id = " + id);
-                    if (cb != null) cb.printLog(LogEntry.newInstance(LogKey.CLICK_AD, getADVendorType().getVendor()).setPosId(adId));
+                    if (cb != null) cb.printLog(LogEntry.newInstance(LogKey.CLICK_AD, getADVendorType().getVendor()).setPosId(id));
                 }
 
                 @Override
@@ -1673,8 +1655,6 @@ public class CSJLoaderImpl implements IADTypeLoader {
 
     private void loadInsertPop(String id, Activity activity, int width, int height, final ADInsertCallback cb) {
         ADLog.d(TAG, "loadInsertPop " + " id = " + id);
-        final String adId = id;
-        final Activity _activity = activity;
 
         if (null == activity) {
             ADLog.e(TAG, "loadInsertPop params error ！！！ activity must be not null");
@@ -1696,7 +1676,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
             public void onError(int code, String msg) {
                 ADLog.e(TAG, "loadInsertPop failed id = " + id + ", code = " + code + ", msg = " + msg);
                 if (cb != null) {
-                    cb.printLog(LogEntry.newInstance(LogKey.SHOW_FAIL, getADVendorType().getVendor()).setPosId(adId).setCode(code).setMsg(msg));
+                    cb.printLog(LogEntry.newInstance(LogKey.SHOW_FAIL, getADVendorType().getVendor()).setPosId(id).setCode(code).setMsg(msg));
                     cb.onError(code, msg);
                 }
             }
@@ -1709,7 +1689,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                     public void onAdShow() {
                         ADLog.d(TAG, "loadInsertPop succeed id = " + id);
                         if (cb != null) {
-                            cb.printLog(LogEntry.newInstance(LogKey.SHOW_SUCCESS, getADVendorType().getVendor()).setPosId(adId));
+                            cb.printLog(LogEntry.newInstance(LogKey.SHOW_SUCCESS, getADVendorType().getVendor()).setPosId(id));
                             cb.onSuccess();
                         }
                     }
@@ -1717,7 +1697,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                     @Override
                     public void onAdVideoBarClick() {
                         ADLog.d(TAG, "loadInsertPop onAdVideoBarClick() id = " + id);
-                        if (cb != null) cb.printLog(LogEntry.newInstance(LogKey.CLICK_AD, getADVendorType().getVendor()).setPosId(adId));
+                        if (cb != null) cb.printLog(LogEntry.newInstance(LogKey.CLICK_AD, getADVendorType().getVendor()).setPosId(id));
                     }
 
                     @Override
@@ -1735,7 +1715,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                         ADLog.d(TAG, "loadInsertPop onSkippedVideo()");
                     }
                 });
-                ad.showFullScreenVideoAd(_activity);
+                ad.showFullScreenVideoAd(activity);
             }
 
             @Override
