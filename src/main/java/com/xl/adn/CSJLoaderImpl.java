@@ -232,7 +232,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
      * Dispatches by ad type. cb must be the callback interface for that type, or the cast throws
      * ClassCastException. A type without a case returns with no callback. A width or height ≤ 0
      * takes the configured size for the type, or 0 when none is set; e.g. getWidth() = 0 with
-     * mBannerWH = {320, 50} gives bW = 320.
+     * mBannerWH = {320, 50} gives bannerWidth = 320.
      */
     @Override
     public <Callback> void loadAD(AdParamsBuilder adParamsBuilder, String adId, Callback cb) {
@@ -242,7 +242,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
         // The reference may yield null. Loaders that need the activity check it and report
         // CODE_PARAMS_NULL.
         Activity activity = adParamsBuilder.getActivityRef().get();
-        int bW = 0;
+        int bannerWidth = 0;
         int bannerHeight;
         int dialogWidth;
         int dialogHeight;
@@ -257,9 +257,9 @@ public class CSJLoaderImpl implements IADTypeLoader {
             case BANNER:
             case RENDER_BANNER:
                 if (adParamsBuilder.getWidth() <= 0) {
-                    bW = mBannerWH != null && mBannerWH.length != 0 ? mBannerWH[0] : 0;
+                    bannerWidth = mBannerWH != null && mBannerWH.length != 0 ? mBannerWH[0] : 0;
                 } else {
-                    bW = adParamsBuilder.getWidth();
+                    bannerWidth = adParamsBuilder.getWidth();
                 }
                 if (adParamsBuilder.getHeight() <= 0) {
                     bannerHeight = mBannerWH != null && mBannerWH.length != 0 ? mBannerWH[1] : 0;
@@ -267,7 +267,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                     bannerHeight = adParamsBuilder.getHeight();
                 }
                 container = adParamsBuilder.getContainerRef().get();
-                loadBanner(activity, adParamsBuilder, adId, bW, bannerHeight, container, (ADBannerCallback) cb);
+                loadBanner(activity, adParamsBuilder, adId, bannerWidth, bannerHeight, container, (ADBannerCallback) cb);
                 break;
 
             case DIALOG_BANNER:
@@ -784,7 +784,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                 .setImageAcceptedSize(600, 150)
                 .build();
 
-        TTAdNative.NativeExpressAdListener l = new TTAdNative.NativeExpressAdListener() {
+        TTAdNative.NativeExpressAdListener listener = new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String msg) {
                 ADLog.e(TAG, "loadBanner failed id = " + id + ", code = " + code + ", msg = " + msg);
@@ -888,7 +888,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
             }
         };
 
-        getTTAdNative().loadBannerExpressAd(adSlot, l);
+        getTTAdNative().loadBannerExpressAd(adSlot, listener);
     }
 
     /**
@@ -1240,7 +1240,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                 .setMediaExtra("")
                 .build();
 
-        TTAdNative.RewardVideoAdListener l = new TTAdNative.RewardVideoAdListener() {
+        TTAdNative.RewardVideoAdListener listener = new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
                 ADLog.e(TAG, "loadRewardVideo failed id = " + id + ", code = " + code + ", msg = " + msg);
@@ -1340,7 +1340,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
             }
         };
 
-        getTTAdNative().loadRewardVideoAd(adSlot, l);
+        getTTAdNative().loadRewardVideoAd(adSlot, listener);
     }
 
     private void preloadRewardVideo(String id, final ADVideoCallback cb) {
@@ -1360,7 +1360,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                 .setMediaExtra("")
                 .build();
 
-        TTAdNative.RewardVideoAdListener l = new TTAdNative.RewardVideoAdListener() {
+        TTAdNative.RewardVideoAdListener listener = new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
                 ADLog.e(TAG, "preloadRewardVideo failed id = " + id + ", code = " + code + ", msg = " + msg);
@@ -1395,7 +1395,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
             }
         };
 
-        getTTAdNative().loadRewardVideoAd(adSlot, l);
+        getTTAdNative().loadRewardVideoAd(adSlot, listener);
     }
 
     private void renderRewardVideo(Activity activity, AdParamsBuilder adParamsBuilder, String id, final ADVideoCallback cb) {
