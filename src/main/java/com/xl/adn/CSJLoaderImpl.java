@@ -113,7 +113,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
     }
 
     @Override
-    public void initSDK(Context context, final ADSDKBuilder adVendor) {
+    public void initSDK(Context context, final ADSDKBuilder sdkBuilder) {
         //穿山甲要求Android系统最低版本为5.0(sdk21)
         if (!isSupportSDKVersion()) {
             ADLog.e("init CSJ sdk failed: Android 系统版本至少需要5.0");
@@ -132,7 +132,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                     .allowShowNotify(true)
                     .titleBarTheme(1)
                     .allowShowNotify(true)
-                    .debug(adVendor.isDebug())
+                    .debug(sdkBuilder.isDebug())
                     .directDownloadNetworkType(4, 3)
                     .supportMultiProcess(true)
                     .customController(new TTCustomController() {
@@ -141,12 +141,12 @@ public class CSJLoaderImpl implements IADTypeLoader {
                             // Phone-state and Android ID access follow isChannelCommon: denied for
                             // the three channels listed there and allowed otherwise. Location
                             // access is always denied.
-                            return isChannelCommon(adVendor);
+                            return isChannelCommon(sdkBuilder);
                         }
 
                         @Override
                         public boolean isCanUseAndroidId() {
-                            return isChannelCommon(adVendor);
+                            return isChannelCommon(sdkBuilder);
                         }
 
                         @Override
@@ -168,10 +168,10 @@ public class CSJLoaderImpl implements IADTypeLoader {
                 @Override
                 public void success() {
                     ADLog.v("init CSJ sdk succeed current version is = " + TTAdSdk.getAdManager().getSDKVersion()
-                            + ", appId: " + appId + ", isChannelCommon: " + isChannelCommon(adVendor));
+                            + ", appId: " + appId + ", isChannelCommon: " + isChannelCommon(sdkBuilder));
                     // The extra debug log needs both the builder's debug flag and the vendor extra
                     // "debug" set to "true".
-                    if (adVendor.isDebug() && "true".equals(vendor.getExtra().get("debug"))) ADLog.v("init CSJ sdk 进入调试");
+                    if (sdkBuilder.isDebug() && "true".equals(vendor.getExtra().get("debug"))) ADLog.v("init CSJ sdk 进入调试");
                 }
 
                 @Override
@@ -199,11 +199,11 @@ public class CSJLoaderImpl implements IADTypeLoader {
     /**
      * 应用宝、头条联运、小米渠道返回false，其他渠道返回true
      */
-    private boolean isChannelCommon(ADSDKBuilder adVendor) {
+    private boolean isChannelCommon(ADSDKBuilder sdkBuilder) {
         // A null channel matches none of the three strings, so the result is true.
-        return !"yingyongbao".equals(adVendor.getApkChannel())
-                && !"toutiao".equals(adVendor.getApkChannel())
-                && !"xiaomi".equals(adVendor.getApkChannel());
+        return !"yingyongbao".equals(sdkBuilder.getApkChannel())
+                && !"toutiao".equals(sdkBuilder.getApkChannel())
+                && !"xiaomi".equals(sdkBuilder.getApkChannel());
     }
 
     /**
