@@ -905,23 +905,23 @@ public class CSJLoaderImpl implements IADTypeLoader {
             return;
         }
 
-        int _width;
-        int _height = 0;
+        int targetWidth;
+        int targetHeight = 0;
         final boolean needActivityDisplay = PadCheckerUtils.isWideScreen(mContext);
         int screenWidth = NQUtils.getScreenWidth(mContext);
         screenWidth = needActivityDisplay ? screenWidth/2 : screenWidth;
         // On a wide screen only half the screen width is used. The result goes through px2dp and
         // is scaled by getDialogPercent. Example: portrait, not wide, px2dp giving 360 → (int)(360
         // × 0.7) = 252. On a wide screen the same starts from half the pixels.
-        _width = (int) (NQUtils.px2dp(mContext, screenWidth) * getDialogPercent(needActivityDisplay));
+        targetWidth = (int) (NQUtils.px2dp(mContext, screenWidth) * getDialogPercent(needActivityDisplay));
         boolean vertical = isVertical();
         // In landscape the loadAD width replaces the computed one, and the height is the loadAD
         // height clamped to at least 0. In portrait the height stays 0.
         if (!vertical) {
-            _width = width;
-            _height = Math.max(0, height);
+            targetWidth = width;
+            targetHeight = Math.max(0, height);
         }
-        ADLog.d(TAG, "loadDialogBanner id = " + id + " width = " + width + ", height = " + height + ", targetWidth=" + _width + ", targetHeight=" + _height);
+        ADLog.d(TAG, "loadDialogBanner id = " + id + " width = " + width + ", height = " + height + ", targetWidth=" + targetWidth + ", targetHeight=" + targetHeight);
         if (null == activity) {
             ADLog.e(TAG, "loadDialogBanner params error ！！！ activity must be not null");
             cb.onError(ErrorCode.CODE_PARAMS_NULL, "activity is null");
@@ -936,7 +936,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                 .setCodeId(id)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(_width, _height)
+                .setExpressViewAcceptedSize(targetWidth, targetHeight)
                 .setAdLoadType(TTAdLoadType.LOAD)
                 .build();
 
@@ -1055,24 +1055,24 @@ public class CSJLoaderImpl implements IADTypeLoader {
             return;
         }
 
-        int _width;
-        int _height = 0;
+        int targetWidth;
+        int targetHeight = 0;
         final boolean needActivityDisplay = PadCheckerUtils.isWideScreen(mContext);
         int screenWidth = NQUtils.getScreenWidth(mContext);
         screenWidth = needActivityDisplay ? screenWidth/2 : screenWidth;
-        _width = (int) (NQUtils.px2dp(mContext, screenWidth) * getDialogPercent(needActivityDisplay));
+        targetWidth = (int) (NQUtils.px2dp(mContext, screenWidth) * getDialogPercent(needActivityDisplay));
         boolean vertical = isVertical();
         if (!vertical) {
-            _width = width;
-            _height = Math.max(0, height);
+            targetWidth = width;
+            targetHeight = Math.max(0, height);
         }
-        ADLog.d(TAG, "preloadDialog id = " + id + " width = " + width + ", height = " + height + ", targetWidth=" + _width + ", targetHeight=" + _height);
+        ADLog.d(TAG, "preloadDialog id = " + id + " width = " + width + ", height = " + height + ", targetWidth=" + targetWidth + ", targetHeight=" + targetHeight);
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(id)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(_width, _height)
+                .setExpressViewAcceptedSize(targetWidth, targetHeight)
                 .setAdLoadType(TTAdLoadType.PRELOAD)
                 .build();
 
