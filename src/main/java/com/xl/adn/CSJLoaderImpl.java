@@ -490,8 +490,8 @@ public class CSJLoaderImpl implements IADTypeLoader {
                 }
 
                 @Override
-                public void onSelected(int position, String s, boolean b) {
-                    ADLog.d(TAG, "renderOfferWall onSelected() reason = " + s + ", b = " + position + ", s = " + b);
+                public void onSelected(int position, String value, boolean enforce) {
+                    ADLog.d(TAG, "renderOfferWall onSelected() reason = " + value + ", b = " + position + ", s = " + enforce);
                     // The ad view is removed and the ad destroyed before onClickClose, so the
                     // close handler sees an empty container.
                     autoRecycleAD(container, feedAd);
@@ -639,8 +639,8 @@ public class CSJLoaderImpl implements IADTypeLoader {
                         }
 
                         @Override
-                        public void onSelected(int position, String s, boolean b) {
-                            ADLog.d(TAG, "loadOfferWall onSelected() reason = " + s + ", b = " + position + ", s = " + b);
+                        public void onSelected(int position, String value, boolean enforce) {
+                            ADLog.d(TAG, "loadOfferWall onSelected() reason = " + value + ", b = " + position + ", s = " + enforce);
                             // The ad is cleared and destroyed before onClickClose.
                             autoRecycleAD(container, feedAd);
                             if (cb != null) cb.onClickClose();
@@ -712,13 +712,13 @@ public class CSJLoaderImpl implements IADTypeLoader {
                 ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     private boolean hasShowCallback = false;
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                         ADLog.d(TAG, "loadSplash onADClicked() id = " + id);
                         if (cb != null) cb.printLog(LogEntry.newInstance(LogKey.CLICK_AD, getADVendorType().getVendor()).setPosId(id));
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         ADLog.d(TAG, "loadSplash onAdShow()");
                         onShowCallback();
                     }
@@ -865,8 +865,8 @@ public class CSJLoaderImpl implements IADTypeLoader {
                 });
                 ttNativeExpressAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
                     @Override
-                    public void onSelected(int i, String s, boolean b) {
-                        ADLog.d(TAG, "loadBanner onSelected() reason = " + s + ", b = " + i + ", s = " + s);
+                    public void onSelected(int position, String value, boolean enforce) {
+                        ADLog.d(TAG, "loadBanner onSelected() reason = " + value + ", b = " + position + ", s = " + value);
                         // The ad view is removed and the ad destroyed before onClickClose runs.
                         autoRecycleAD(container, ttNativeExpressAd);
                         if (cb != null) cb.onClickClose();
@@ -1014,8 +1014,8 @@ public class CSJLoaderImpl implements IADTypeLoader {
 
                 ttNativeExpressAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
                     @Override
-                    public void onSelected(int i, String s, boolean b) {
-                        ADLog.d(TAG, "loadDialogBanner onSelected() reason = " + s + ", b = " + i + ", s = " + s);
+                    public void onSelected(int position, String value, boolean enforce) {
+                        ADLog.d(TAG, "loadDialogBanner onSelected() reason = " + value + ", b = " + position + ", s = " + value);
                         // The ad is cleared and destroyed before onClickClose.
                         autoRecycleAD(container, ttNativeExpressAd);
                         if (cb != null) cb.onClickClose();
@@ -1202,8 +1202,8 @@ public class CSJLoaderImpl implements IADTypeLoader {
         });
         ttNativeExpressAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
             @Override
-            public void onSelected(int i, String s, boolean b) {
-                ADLog.d(TAG, "renderDialog onSelected() reason = " + s + ", b = " + i + ", s = " + s);
+            public void onSelected(int position, String value, boolean enforce) {
+                ADLog.d(TAG, "renderDialog onSelected() reason = " + value + ", b = " + position + ", s = " + value);
                 autoRecycleAD(container, ttNativeExpressAd);
                 if (cb != null) cb.onClickClose();
             }
@@ -1315,7 +1315,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                     }
 
                     @Override
-                    public void onRewardArrived(boolean b, int i, Bundle bundle) {
+                    public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extra) {
                         ADLog.d(TAG, "loadRewardVideo onRewardArrived()");
                     }
 
@@ -1451,7 +1451,7 @@ public class CSJLoaderImpl implements IADTypeLoader {
                 }
 
                 @Override
-                public void onRewardArrived(boolean b, int i, Bundle bundle) {
+                public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extra) {
                     ADLog.d(TAG, "renderRewardVideo onRewardArrived()");
                 }
 
