@@ -50,7 +50,7 @@ public class InitializeManager {
     private ADSDKBuilder mADSDKBuilder;
     private ADStratifiedModel mAdStratifiedModel;
     // 广告别名
-    private String TAG = "app-default";
+    private String mAdTag = "app-default";
     private Context mContext;
     private final Handler mHandler;
     private final AdPriceController mPriceController;
@@ -136,7 +136,7 @@ public class InitializeManager {
 
                 // An empty adTag keeps the current alias, so a tag set earlier survives a config
                 // without one.
-                TAG = TextUtils.isEmpty(mAdStratifiedModel.adTag) ? TAG : mAdStratifiedModel.adTag;
+                mAdTag = TextUtils.isEmpty(mAdStratifiedModel.adTag) ? mAdTag : mAdStratifiedModel.adTag;
                 ADLog.v("------ 分层广告接口 => " + new Gson().toJson(mAdStratifiedModel));
                 break;
             default:
@@ -337,7 +337,7 @@ public class InitializeManager {
      * Stays "app-default" until a config with a non-empty adTag is applied.
      */
     public String getADTag() {
-        return TAG;
+        return mAdTag;
     }
 
     public ADStratifiedModel getADStratifiedModel() {
