@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.belrozo.adn.base.bidding.AdPriceController;
 import com.belrozo.adn.base.builder.ADSDKBuilder;
 import com.belrozo.adn.base.builder.IVendor;
+import com.belrozo.adn.base.constant.SPConstant;
 import com.belrozo.adn.base.loader.ADVendorLoaderImpl;
 import com.belrozo.adn.base.loader.IADVendorLoader;
 import com.belrozo.adn.base.model.ADIdModel;
@@ -49,7 +50,7 @@ public class InitializeManager {
     private ADSDKBuilder mADSDKBuilder;
     private ADStratifiedModel mAdStratifiedModel;
     // 广告别名
-    private String TAG = "app-default";
+    private String mAdTag = "app-default";
     private Context mContext;
     private final Handler mHandler;
     private final AdPriceController mPriceController;
@@ -107,7 +108,7 @@ public class InitializeManager {
      * missing or unreadable asset throws NullPointerException with the file name.
      */
     private void initADConfig() {
-        mAdStratifiedModel = getADStratifiedEntry();
+        mAdStratifiedModel = getStoredADStratifiedModel();
         if (mAdStratifiedModel != null) {
             setStrategy(mADSDKBuilder.getStrategy());
         } else {
@@ -135,7 +136,7 @@ public class InitializeManager {
 
                 // An empty adTag keeps the current alias, so a tag set earlier survives a config
                 // without one.
-                TAG = TextUtils.isEmpty(mAdStratifiedModel.adTag) ? TAG : mAdStratifiedModel.adTag;
+                mAdTag = TextUtils.isEmpty(mAdStratifiedModel.adTag) ? mAdTag : mAdStratifiedModel.adTag;
                 ADLog.v("------ 分层广告接口 => " + new Gson().toJson(mAdStratifiedModel));
                 break;
             default:
@@ -157,7 +158,7 @@ public class InitializeManager {
             return;
         }
         mAdStratifiedModel = adStratifiedModel;
-        ADSPUtils.getInstance(context).putObject("stratified_ad_config", adStratifiedModel);
+        ADSPUtils.getInstance(context).putObject(SPConstant.KEY_AD_STRATIFIED, adStratifiedModel);
         setStrategy(mADSDKBuilder.getStrategy());
     }
 
@@ -253,8 +254,8 @@ public class InitializeManager {
      * Reads the same preference key that setStratifiedStrategyInner writes; null when nothing has
      * been stored yet.
      */
-    public ADStratifiedModel getADStratifiedEntry() {
-        return ADSPUtils.getInstance(mContext).getObject("stratified_ad_config",
+    public ADStratifiedModel getStoredADStratifiedModel() {
+        return ADSPUtils.getInstance(mContext).getObject(SPConstant.KEY_AD_STRATIFIED,
                 ADStratifiedModel.class);
     }
 
@@ -336,7 +337,7 @@ public class InitializeManager {
      * Stays "app-default" until a config with a non-empty adTag is applied.
      */
     public String getADTag() {
-        return TAG;
+        return mAdTag;
     }
 
     public ADStratifiedModel getADStratifiedModel() {
@@ -361,7 +362,7 @@ public class InitializeManager {
     /**
      * SDK 版本号 格式：1.0.0
      */
-    public String getASdkVersion() {
+    public String getADSdkVersion() {
         return AD_SDK_VERSION;
     }
 }

@@ -17,6 +17,7 @@ import com.belrozo.adn.base.callback.ADInsertCallback;
 import com.belrozo.adn.base.callback.ADSplashCallback;
 import com.belrozo.adn.base.callback.ADVideoCallback;
 import com.belrozo.adn.base.constant.ErrorCode;
+import com.belrozo.adn.base.constant.SPConstant;
 import com.belrozo.adn.base.model.ADEntry;
 import com.belrozo.adn.base.model.ADStratifiedModel;
 import com.belrozo.adn.base.model.AdParamsBuilder;
@@ -86,7 +87,7 @@ public class GDTLoaderImpl implements IADTypeLoader {
         try {
             final ADVendorType adVendorType = getADVendorType();
             final InitializeManager initializeManager = InitializeManager.getInstance();
-            ADSPUtils.getInstance(context).getObject("stratified_ad_config", ADStratifiedModel.class);
+            ADSPUtils.getInstance(context).getObject(SPConstant.KEY_AD_STRATIFIED, ADStratifiedModel.class);
             final String appId = initializeManager.getVendor(adVendorType).getAppId();
             ADLog.d("init GDT localPermission = remove");
             // App install status collection is switched off before the SDK is initialised.
@@ -122,7 +123,7 @@ public class GDTLoaderImpl implements IADTypeLoader {
         ADType adType = adParamsBuilder.getAdType();
         // The Activity comes from a reference and may be null. Only the insert-screen paths check
         // for that.
-        Activity activity = (Activity) adParamsBuilder.getActivityRef().get();
+        Activity activity = adParamsBuilder.getActivityRef().get();
         int originWidth, originHeight, width, height;
         switch (adType) {
             case SPLASH:
@@ -138,7 +139,7 @@ public class GDTLoaderImpl implements IADTypeLoader {
                 // size of {600, 90} gives 600 x 90.
                 width = originWidth <= 0 ? (mBannerWH != null && mBannerWH.length != 0 ? mBannerWH[0] : 0) : originWidth;
                 height = originHeight <= 0 ? (mBannerWH != null && mBannerWH.length != 0 ? mBannerWH[1] : 0) : originHeight;
-                loadBanner(activity, adParamsBuilder, posId, (ViewGroup) adParamsBuilder.getContainerRef().get(),
+                loadBanner(activity, adParamsBuilder, posId, adParamsBuilder.getContainerRef().get(),
                         width, height, (ADBannerCallback) callback);
                 break;
 
@@ -147,7 +148,7 @@ public class GDTLoaderImpl implements IADTypeLoader {
                 originHeight = adParamsBuilder.getHeight();
                 width = originWidth <= 0 ? (mDialogWH != null && mDialogWH.length != 0 ? mDialogWH[0] : 0) : originWidth;
                 height = originHeight <= 0 ? (mDialogWH != null && mDialogWH.length != 0 ? mDialogWH[1] : 0) : originHeight;
-                loadDialogBanner(activity, posId, (ViewGroup) adParamsBuilder.getContainerRef().get(),
+                loadDialogBanner(activity, posId, adParamsBuilder.getContainerRef().get(),
                         width, height, (ADBannerCallback) callback);
                 break;
 
@@ -164,7 +165,7 @@ public class GDTLoaderImpl implements IADTypeLoader {
                 originHeight = adParamsBuilder.getHeight();
                 width = originWidth <= 0 ? (mDialogWH != null && mDialogWH.length != 0 ? mDialogWH[0] : 0) : originWidth;
                 height = originHeight <= 0 ? (mDialogWH != null && mDialogWH.length != 0 ? mDialogWH[1] : 0) : originHeight;
-                renderDialog(activity, posId, (ViewGroup) adParamsBuilder.getContainerRef().get(),
+                renderDialog(activity, posId, adParamsBuilder.getContainerRef().get(),
                         width, height, (ADBannerCallback) callback);
                 break;
 
@@ -209,7 +210,7 @@ public class GDTLoaderImpl implements IADTypeLoader {
     }
 
     private void loadSplash(Activity activity, AdParamsBuilder adParamsBuilder, final String posId, final ADSplashCallback callback) {
-        final ViewGroup container = (ViewGroup) adParamsBuilder.getContainerRef().get();
+        final ViewGroup container = adParamsBuilder.getContainerRef().get();
         final ADStratifiedModel adStratifiedModel = InitializeManager.getInstance().getADStratifiedModel();
         ADLog.d(TAG, "loadSplash id = " + posId);
         if (container == null) {
@@ -221,7 +222,7 @@ public class GDTLoaderImpl implements IADTypeLoader {
 
             // The show is logged once per splash, whichever comes first, exposure or dismissal.
             // onSuccess itself is reported only on dismissal.
-            private boolean _hasShowCallback = false;
+            private boolean hasShowCallback = false;
 
             @Override
             public void onADDismissed() {
@@ -255,8 +256,8 @@ public class GDTLoaderImpl implements IADTypeLoader {
             }
 
             @Override
-            public void onADTick(long l) {
-                ADLog.v(TAG, "loadSplash onADTick() countTime = " + l + "ms");
+            public void onADTick(long millisUntilFinished) {
+                ADLog.v(TAG, "loadSplash onADTick() countTime = " + millisUntilFinished + "ms");
             }
 
             @Override
@@ -266,15 +267,15 @@ public class GDTLoaderImpl implements IADTypeLoader {
             }
 
             private void onShowCallback() {
-                if (callback != null && !_hasShowCallback) {
-                    _hasShowCallback = true;
+                if (callback != null && !hasShowCallback) {
+                    hasShowCallback = true;
                     ADLog.d(TAG, "loadSplash onAdShow() callback success");
                     callback.printLog(showSuccess(posId));
                 }
             }
 
             @Override
-            public void onADLoaded(long l) {
+            public void onADLoaded(long expireTimestamp) {
                 ADLog.d(TAG, "loadSplash onADLoaded()");
                 // The download-confirm listener is attached only when the stratified config
                 // enables the splash dialog. The config is read once, when the splash load starts.
@@ -905,15 +906,12 @@ public class GDTLoaderImpl implements IADTypeLoader {
         rewardVideoAD.loadAD();
     }
 
-    /**
-     * The parameter shadows the field of the same name, so the field has to be set through "this".
-     */
-    private void renderRewardVideo(AdParamsBuilder adParamsBuilder, Activity activity, final String posId, ADVideoCallback mRewardVideoCallback) {
+    private void renderRewardVideo(AdParamsBuilder adParamsBuilder, Activity activity, final String posId, ADVideoCallback callback) {
         ADLog.d(TAG, "renderRewardVideo id = " + posId + " , style = " + adParamsBuilder.getAdVendorEntry().getStyle());
         // A cached ad can be shown only once. The flag is cleared as soon as showAD is called, so
         // a second render call triggers a fresh load.
         if (isRewardCache && rewardVideoAD != null) {
-            this.mRewardVideoCallback = mRewardVideoCallback;
+            mRewardVideoCallback = callback;
             rewardVideoAD.showAD(activity);
             isRewardCache = false;
             return;
@@ -922,8 +920,8 @@ public class GDTLoaderImpl implements IADTypeLoader {
         isRewardCache = false;
         // Clearing the stored callback stops events from an earlier preloaded ad from reaching
         // this caller. The fresh load reports through the callback it is passed.
-        this.mRewardVideoCallback = null;
-        loadRewardVideo(adParamsBuilder, activity, posId, mRewardVideoCallback);
+        mRewardVideoCallback = null;
+        loadRewardVideo(adParamsBuilder, activity, posId, callback);
     }
 
     private void loadInsertScreen(final String posId, final boolean isFullScreen, final Activity activity, final ADInsertCallback callback) {
@@ -1143,9 +1141,8 @@ public class GDTLoaderImpl implements IADTypeLoader {
         int screenWidth = NQUtils.getScreenWidth(mContext);
         // The banner height keeps a 6.4:1 width-to-height ratio. For example, a screen width of
         // 1080 px gives 1080 / 6.4 = 168.75, which rounds to 169 px.
-        int screenHeight = Math.round((float) screenWidth / 6.4f);
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(screenWidth, screenHeight);
-        return layoutParams;
+        int bannerHeight = Math.round(screenWidth / 6.4f);
+        return new ViewGroup.LayoutParams(screenWidth, bannerHeight);
     }
 
     private void addADToContainer(ViewGroup container, View view, ViewGroup.LayoutParams layoutParams, boolean isDialog, ADBannerCallback callback) {
